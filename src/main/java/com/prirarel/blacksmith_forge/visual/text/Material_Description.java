@@ -1,0 +1,4 @@
+package com.prirarel.blacksmith_forge.visual.text;
+
+class Material_Description {
+}
