@@ -9,6 +9,7 @@ import com.prirarel.blacksmith_forge.advanced.SpawnVillageCommand;
 import com.prirarel.blacksmith_forge.base.Mod_Item;
 import com.prirarel.blacksmith_forge.entities.portal.data.PortalFrames_Data;
 import com.prirarel.blacksmith_forge.entities.portal.data.fire.FirePortalListData;
+import com.prirarel.blacksmith_forge.entities.spells.technical.SpellCommand;
 import com.prirarel.blacksmith_forge.generated.generated.InitGenerated;
 import com.prirarel.blacksmith_forge.items.jar.Register_BlockEntities;
 import com.prirarel.blacksmith_forge.items.molds.CustomShapelessRecipeSerializer;
@@ -81,7 +82,7 @@ public class BlackSmithForgeMod {
     /**
      * An entry must be added before its registry event fires, and a static field guarantees that.
      */
-    private static final RegistryObject<CustomShapelessRecipeSerializer> CUSTOM_SHAPELESS_SERIALIZER = RECIPE_SERIALIZERS.register("custom_shapeless_crafting", CustomShapelessRecipeSerializer::new);
+    public static final RegistryObject<CustomShapelessRecipeSerializer> CUSTOM_SHAPELESS_SERIALIZER = RECIPE_SERIALIZERS.register("custom_shapeless_crafting", CustomShapelessRecipeSerializer::new);
 
     private static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(ForgeRegistries.FEATURES, MODID);
 
@@ -121,6 +122,7 @@ public class BlackSmithForgeMod {
 
         modEventBus.addListener(Entity_Init::onEntityAttributeCreationEvent);
         modEventBus.addListener(Entity_Init::registerSpawns);
+        modEventBus.addListener(ChunkEventHandler::addSpawns); // RegisterEvent fires on the mod bus
 
         // Registering a class subscribes only its static handler methods.
         MinecraftForge.EVENT_BUS.register(ChunkEventHandler.class);
@@ -147,7 +149,7 @@ public class BlackSmithForgeMod {
     }
 
     /**
-     * This fires whenever the command dispatcher is built, so all three commands are registered
+     * This fires whenever the command dispatcher is built, so all four commands are registered
      * again each time.
      */
     @SubscribeEvent
@@ -156,6 +158,7 @@ public class BlackSmithForgeMod {
         SpawnStructureCommand.register(dispatcher);
         SpawnVillageCommand.register(dispatcher);
         RainbowIngotCommand.register(dispatcher);
+        SpellCommand.register(dispatcher);
     }
 
     @SubscribeEvent

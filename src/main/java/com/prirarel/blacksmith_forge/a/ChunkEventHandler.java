@@ -20,6 +20,7 @@ import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
@@ -90,10 +91,12 @@ public class ChunkEventHandler {
 
         /**
          * The predicate accepts every position, so only the ground placement type and the
-         * heightmap limit where END_BLAZE spawns.
+         * heightmap limit where END_BLAZE spawns. Listened to on the mod bus; it acts once, on the
+         * entity type registry's event, after END_BLAZE is registered.
          */
         @SubscribeEvent
         public static void addSpawns(RegisterEvent event) {
+            if (!event.getRegistryKey().equals(ForgeRegistries.Keys.ENTITY_TYPES)) return;
             SpawnPlacements.m_21754_(
                     Entity_Init.END_BLAZE.get(),// import from where you've added your mob
                     SpawnPlacements.Type.ON_GROUND,

@@ -2,8 +2,9 @@ package com.prirarel.blacksmith_forge.a_tools;
 
 import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import com.prirarel.blacksmith_forge.base.PART_LISTS;
-import com.prirarel.blacksmith_forge.entities.spells.SpellEntity;
+import com.prirarel.blacksmith_forge.base.StaffMaterials;
 import com.prirarel.blacksmith_forge.entities.spells.a.Spell;
+import com.prirarel.blacksmith_forge.entities.spells.d.SpellEntity;
 import com.prirarel.blacksmith_forge.items.jar.Jar_World;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import com.prirarel.blacksmith_forge.visual.ModItemColor;
@@ -56,6 +57,22 @@ public class Staff extends Mod_Tool {
 
     public boolean isBroken(ItemStack stack) {
         return false;
+    }
+
+    /**
+     * Rod (mantle), mean head (cap) and core strengths from StaffMaterials, added up; unlisted
+     * materials count 0. The weakest listed staff gives 20 (5 + 5 + 10). The stack must hold a Staff.
+     */
+    public static double getMagicStrength(ItemStack stack) {
+        Staff staff = (Staff) stack.m_41720_();
+        int heads = staff.n_of_Part_Type(ToolPartShapes.STAFF_HEAD);
+        double caps = 0;
+        for (int i = 0; i < heads; i++) {
+            caps += StaffMaterials.getCapMagicStrength(staff.get_Part_Material(stack, ToolPartShapes.STAFF_HEAD, i));
+        }
+        return StaffMaterials.getMantleMagicStrength(staff.get_Part_Material(stack, ToolPartShapes.STAFF_ROD))
+                + caps / heads
+                + StaffMaterials.getCoreMagicStrength(staff.get_Part_Material(stack, ToolPartShapes.STAFF_CORE));
     }
 
     /**

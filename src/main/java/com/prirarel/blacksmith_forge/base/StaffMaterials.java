@@ -11,7 +11,7 @@ public class StaffMaterials
      * Uses Map.ofEntries because Map.of takes at most ten pairs, and this table has thirteen.
      */
     public static final Map<Example_Materials, Double> staff_mantle_Whitelist = Map.ofEntries(
-            Map.entry(Example_Materials.OAK, 5.0),
+            Map.entry(Example_Materials.WOOD, 5.0),
     Map.entry(Example_Materials.BAMBOO, 5.5),
     Map.entry(Example_Materials.BIRCH, 6.0),
     Map.entry(Example_Materials.PINE, 7.0),

@@ -240,7 +240,7 @@ public class VillageMaker {
         return makeStreet(world, streetPos, template, rotation);  // Attempt to place the street
     }
 
-    private StructureTemplate getStructureTemplate(ServerLevel world, String structureName) {
+    public StructureTemplate getStructureTemplate(ServerLevel world, String structureName) {
         return templates_CACHE.computeIfAbsent(structureName, name -> {
             Optional<ResourceLocation> location = world.m_7654_().m_236738_().m_230355_()
                     .filter(loc -> loc.toString().endsWith(name))
@@ -577,7 +577,7 @@ public class VillageMaker {
         }
     }
 
-    private void placeStructure(ServerLevel world, StructureTemplate template, BlockPos adjustedPos, Rotation rot, boolean onlyJigsawBlocks) {
+    public void placeStructure(ServerLevel world, StructureTemplate template, BlockPos adjustedPos, Rotation rot, boolean onlyJigsawBlocks) {
         // Positions of Blocks.f_50471_ and Blocks.f_50352_ are recorded for replacePathBlocks. A
         // structure placed twice adds the same positions again, and the set absorbs them.
         AllsandstoneBlocks.addAll(template.m_230335_(adjustedPos, new StructurePlaceSettings().m_74379_(rot), Blocks.f_50471_, true)

@@ -1,5 +1,6 @@
 package com.prirarel.blacksmith_forge.items.molds;
 
+import com.prirarel.blacksmith_forge.a.BlackSmithForgeMod;
 import com.prirarel.blacksmith_forge.almanach.Blacksmiths_Almanach;
 import com.prirarel.blacksmith_forge.base.Equipment;
 import com.prirarel.blacksmith_forge.base.Example_Materials;
@@ -25,6 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraft.world.level.Level;
 
@@ -380,6 +382,16 @@ public class CustomShapelessRecipe extends ShapelessRecipe
 		System.err.println("apply repair double " + material.get_Stat(Tool_Stat.DURABILITY));
 	
 		return toolItem;
+	}
+	
+	/**
+	 * The registered custom_shapeless_crafting serializer, so the recipe is written back with it.
+	 */
+	@Override
+	@NotNull
+	public RecipeSerializer<?> m_7707_()
+	{
+		return BlackSmithForgeMod.CUSTOM_SHAPELESS_SERIALIZER.get();
 	}
 	
 	@Override

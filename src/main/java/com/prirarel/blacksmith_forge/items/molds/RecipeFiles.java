@@ -12,7 +12,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class RecipeFiles {
     /**
@@ -27,12 +26,12 @@ public class RecipeFiles {
         VersionUtil.err("makePartRecipeFiles " + partName);
         List<String> ingredients = new ArrayList<>();
 
-        // Only vanilla and this mod's own materials go into the tag. Materials from any other
-        // origin mod are skipped here and listed instead by the per-mod tags in OtherModRecipes.
+        // Every material is vanilla or this mod's own (isVanilla is false exactly for those), so
+        // each one goes into the tag under its namespace.
         for (Example_Materials mat : materials) {
             if (mat.isVanilla()){
                 ingredients.add("minecraft:" + mat.getCraftingItem().toString());
-            } else if (Objects.equals(mat.originMod, "blacksmith_forge")){
+            } else {
                 ingredients.add("blacksmith_forge:" + mat.getItemName());
             }
         }

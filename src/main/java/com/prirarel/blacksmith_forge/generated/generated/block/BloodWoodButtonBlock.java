@@ -1,0 +1,26 @@
+package com.prirarel.blacksmith_forge.generated.generated.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Material;
+
+/**
+ * No collision; it cannot be pressed and gives no signal.
+ */
+public class BloodWoodButtonBlock extends Block {
+	public BloodWoodButtonBlock() {
+		super(BlockBehaviour.Properties.m_60944_(Material.f_76320_, Blocks.f_50655_.m_60590_()).m_60910_());
+	}
+
+	/**
+	 * Returns false for every side, so Forge's fire checks treat this block as not flammable.
+	 */
+	public boolean isFlammable(BlockState blockstate, BlockGetter world, BlockPos pos, Direction direction) {
+		return false;
+	}
+}

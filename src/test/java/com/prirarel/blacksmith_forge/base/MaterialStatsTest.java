@@ -1,0 +1,47 @@
+package com.prirarel.blacksmith_forge.base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
+import java.util.List;
+import net.minecraft.util.Tuple;
+import org.junit.jupiter.api.Test;
+
+/** The stat rules that every tool's numbers are summed from (T7). */
+class MaterialStatsTest {
+
+    private static List<Tuple<Double, Double>> parts(double... statAndMultiplier) {
+        List<Tuple<Double, Double>> list = new java.util.ArrayList<>();
+        for (int i = 0; i < statAndMultiplier.length; i += 2) {
+            list.add(new Tuple<>(statAndMultiplier[i], statAndMultiplier[i + 1]));
+        }
+        return list;
+    }
+
+    @Test
+    void partStatsCombineByTheStatsOperation() {
+        assertEquals(Tool_Stat.Math_OP.ADD, Tool_Stat.ATTACK_DAMAGE.get_OP());
+        assertEquals(Tool_Stat.Math_OP.MAX, Tool_Stat.MINING_LEVEL.get_OP());
+        assertEquals(Tool_Stat.Math_OP.MEAN, Tool_Stat.ENCHANTABILITY.get_OP());
+        assertEquals(7.0, Tool_Stat.Math_OP.ADD.apply(parts(2, 2, 3, 1)));
+        assertEquals(0.0, Tool_Stat.Math_OP.MAX.apply(parts(-4, 1, -1, 2)));
+        // zero products are left out of the mean
+        assertEquals(1.5, Tool_Stat.Math_OP.MEAN.apply(parts(1, 1, 0, 5, 2, 1)));
+        assertTrue(Double.isNaN(Tool_Stat.Math_OP.MEAN.apply(parts())));
+        assertEquals(10.0, Tool_Stat.Math_OP.MULTIPLY.apply(10, 0, 3));
+    }
+
+    @Test
+    void materialAndShapeStats() {
+        assertEquals(6.0, Example_Materials.IRON.get_Stat(Tool_Stat.MINING_SPEED));
+        assertEquals(0.5, Example_Materials.STONE.get_Attack_Speed(), 1e-6);
+        assertEquals(Example_Materials.STONE.getWeight(), Example_Materials.STONE.get_Stat(Tool_Stat.KNOCKBACK), 1e-6);
+        assertEquals(0, Example_Materials.STONE.m_6609_());
+        assertEquals(Example_Materials.PINE, Example_Materials.byName("Pine"));
+        assertEquals(Example_Materials.WOOD, Example_Materials.byName("pine-wood"));
+        assertEquals(1.0, Shape_Stats.get_Stat(Tool_Stat.KNOCKBACK, ToolPartShapes.HAMMERHEAD));
+        assertEquals(0.0, Shape_Stats.get_Stat(Tool_Stat.KNOCKBACK, ToolPartShapes.BLADE));
+        assertEquals(1.0, Shape_Stats.get_Stat(Tool_Stat.MINING_LEVEL, ToolPartShapes.SCYTHE_BLADE));
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.19.4: Tesselator, the shared holder of one recording BufferBuilder.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    private final BufferBuilder builder = new BufferBuilder();
+
+    /** getInstance */
+    public static Tesselator m_85913_() {
+        return INSTANCE;
+    }
+
+    /** getBuilder */
+    public BufferBuilder m_85915_() {
+        return builder;
+    }
+
+    /** end: nothing is drawn, the recorded vertices are dropped */
+    public void m_85914_() {
+        builder.clear();
+    }
+}

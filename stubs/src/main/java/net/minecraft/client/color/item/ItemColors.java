@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.19.4: ItemColors, the registry of item tint providers by item; lookups answer -1 (no tint) for unregistered items.
+package net.minecraft.client.color.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class ItemColors {
+    private final Map<Item, ItemColor> colors = new HashMap<>();
+
+    /** register */
+    public void m_92689_(ItemColor color, ItemLike... items) {
+        for (ItemLike item : items) {
+            colors.put(item.m_5456_(), color);
+        }
+    }
+
+    /** getColor */
+    public int m_92676_(ItemStack stack, int tintIndex) {
+        ItemColor color = colors.get(stack.m_41720_());
+        return color == null ? -1 : color.m_92671_(stack, tintIndex);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft 1.19.4: BlockEntityWithoutLevelRenderer, the custom item renderer base; the default renders nothing.
+package net.minecraft.client.renderer;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class BlockEntityWithoutLevelRenderer implements PreparableReloadListener {
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+    private final EntityModelSet entityModelSet;
+
+    public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher blockEntityRenderDispatcher, EntityModelSet entityModelSet) {
+        this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
+        this.entityModelSet = entityModelSet;
+    }
+
+    /** renderByItem */
+    public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer,
+                          int packedLight, int packedOverlay) {
+    }
+
+    /** onResourceManagerReload */
+    public void m_6213_(ResourceManager resourceManager) {
+    }
+
+    /** reload: runs onResourceManagerReload at once (there is no background loading) */
+    public CompletableFuture<Void> m_5540_(PreparableReloadListener.PreparationBarrier barrier, ResourceManager resourceManager,
+                                           ProfilerFiller preparationsProfiler, ProfilerFiller reloadProfiler,
+                                           Executor backgroundExecutor, Executor gameExecutor) {
+        m_6213_(resourceManager);
+        return CompletableFuture.completedFuture(null);
+    }
+
+    /** getName */
+    public String m_7812_() {
+        return getClass().getSimpleName();
+    }
+}

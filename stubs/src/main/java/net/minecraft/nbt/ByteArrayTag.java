@@ -1,0 +1,73 @@
+// Stand-in for Minecraft 1.19.4: an NBT array of byte values.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+public class ByteArrayTag implements Tag {
+    private byte[] data;
+
+    public ByteArrayTag(byte[] data) {
+        this.data = data;
+    }
+
+    public ByteArrayTag(List<? extends Number> values) {
+        this.data = new byte[values.size()];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = values.get(i).byteValue();
+        }
+    }
+
+    /** getAs...Array: the backing array */
+    public byte[] m_128227_() {
+        return data;
+    }
+
+    public int size() {
+        return data.length;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_BYTE_ARRAY;
+    }
+
+    @Override
+    public ByteArrayTag m_6426_() {
+        return new ByteArrayTag(data.clone());
+    }
+
+    @Override
+    public String m_7916_() {
+        StringBuilder sb = new StringBuilder("[B;");
+        for (int i = 0; i < data.length; i++) {
+            sb.append(i == 0 ? "" : ",").append(data[i]).append("b");
+        }
+        return sb.append(']').toString();
+    }
+
+    @Override
+    public void m_6434_(DataOutput out) throws IOException {
+        out.writeInt(data.length);
+        for (byte v : data) {
+            out.writeByte(v);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ByteArrayTag t && Arrays.equals(t.data, data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return m_7916_();
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for Minecraft 1.19.4: a source of random numbers; create() gives one backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    /** create: unseeded */
+    static RandomSource m_216327_() {
+        return new JavaRandomSource(new Random());
+    }
+
+    /** create(seed) */
+    static RandomSource m_216335_(long seed) {
+        return new JavaRandomSource(new Random(seed));
+    }
+
+    /** setSeed */
+    void m_188584_(long seed);
+
+    /** nextInt */
+    int m_188502_();
+
+    /** nextInt(bound) */
+    int m_188503_(int bound);
+
+    /** nextLong */
+    long m_188505_();
+
+    /** nextBoolean */
+    boolean m_188499_();
+
+    /** nextFloat */
+    float m_188501_();
+
+    /** nextDouble */
+    double m_188500_();
+
+    /** nextGaussian */
+    double m_188583_();
+
+    /** nextIntBetweenInclusive(min, max) */
+    default int m_216332_(int min, int max) {
+        return m_188503_(max - min + 1) + min;
+    }
+
+    /** triangle(mode, deviation): mode + deviation * (nextDouble - nextDouble) */
+    default double m_216328_(double mode, double deviation) {
+        return mode + deviation * (m_188500_() - m_188500_());
+    }
+
+    /** fork: a new source seeded from this one */
+    default RandomSource m_213769_() {
+        return m_216335_(m_188505_());
+    }
+
+    /** The java.util.Random-backed source. */
+    final class JavaRandomSource implements RandomSource {
+        private final Random random;
+
+        public JavaRandomSource(Random random) {
+            this.random = random;
+        }
+
+        @Override
+        public void m_188584_(long seed) {
+            random.setSeed(seed);
+        }
+
+        @Override
+        public int m_188502_() {
+            return random.nextInt();
+        }
+
+        @Override
+        public int m_188503_(int bound) {
+            return random.nextInt(bound);
+        }
+
+        @Override
+        public long m_188505_() {
+            return random.nextLong();
+        }
+
+        @Override
+        public boolean m_188499_() {
+            return random.nextBoolean();
+        }
+
+        @Override
+        public float m_188501_() {
+            return random.nextFloat();
+        }
+
+        @Override
+        public double m_188500_() {
+            return random.nextDouble();
+        }
+
+        @Override
+        public double m_188583_() {
+            return random.nextGaussian();
+        }
+    }
+}

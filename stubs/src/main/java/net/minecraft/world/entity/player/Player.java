@@ -1,0 +1,237 @@
+// Stand-in for Minecraft 1.19.4: a player: name, inventory (hands and armour live there), abilities
+// (creative), item cooldowns, open container, chat (printed to standard output as "[chat] <text>"),
+// attacking and interacting with entities, and picking up what it touches. Its tick posts Forge's
+// PlayerTickEvent (START before, END after).
+package net.minecraft.world.entity.player;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.trading.MerchantOffers;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public abstract class Player extends LivingEntity {
+    private final String name;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    /** containerMenu: the open container, null when none is open */
+    @Nullable
+    public AbstractContainerMenu f_36096_;
+
+    public Player(Level level, BlockPos pos, float yRot, String name) {
+        super(EntityType.f_20532_, level);
+        this.name = name;
+        m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, 0.0F);
+    }
+
+    /** createAttributes */
+    public static AttributeSupplier.Builder m_36340_() {
+        return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22279_, 0.1)
+                .m_22266_(Attributes.f_22283_).m_22266_(Attributes.f_22286_);
+    }
+
+    /** the player's name */
+    public String getPlayerName() {
+        return name;
+    }
+
+    /** getScoreboardName */
+    public String m_6302_() {
+        return name;
+    }
+
+    @Override
+    public Component m_7755_() {
+        return Component.m_237113_(name);
+    }
+
+    @Override
+    public Component m_5446_() {
+        return m_7755_();
+    }
+
+    @Override
+    public float m_20192_() {
+        return m_6144_() ? 1.27F : 1.62F;
+    }
+
+    /** getInventory */
+    public Inventory m_150109_() {
+        return inventory;
+    }
+
+    /** getAbilities */
+    public Abilities m_150110_() {
+        return abilities;
+    }
+
+    /** getCooldowns */
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** isCreative */
+    public boolean m_7500_() {
+        return abilities.f_35937_;
+    }
+
+    /** hasContainerOpen */
+    public boolean m_242612_() {
+        return f_36096_ != null;
+    }
+
+    /** closeContainer */
+    public void m_6915_() {
+        f_36096_ = null;
+    }
+
+    // ---- chat ----
+
+    /** sendSystemMessage: printed as "[chat] <text>" */
+    public void m_213846_(Component message) {
+        System.out.println("[chat] " + message.getString());
+    }
+
+    /** displayClientMessage(message, actionBar): printed as "[chat] <text>" */
+    public void m_5661_(Component message, boolean actionBar) {
+        System.out.println("[chat] " + message.getString());
+    }
+
+    /** sendMerchantOffers (no trading screen here) */
+    public void m_7662_(int containerId, MerchantOffers offers, int level, int xp, boolean showProgress, boolean canRestock) {
+    }
+
+    // ---- equipment in the inventory ----
+
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> inventory.m_36056_();
+            case OFFHAND -> inventory.f_35976_.get(0);
+            default -> inventory.f_35975_.get(slot.m_20749_());
+        };
+    }
+
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.f_35974_.set(inventory.f_35977_, stack);
+            case OFFHAND -> inventory.f_35976_.set(0, stack);
+            default -> inventory.f_35975_.set(slot.m_20749_(), stack);
+        }
+    }
+
+    /** addItem: into the inventory */
+    public boolean m_36356_(ItemStack stack) {
+        return inventory.m_36054_(stack);
+    }
+
+    /** drop(stack, includeThrowerName): throws the stack in front of the player */
+    @Nullable
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+        if (stack.m_41619_() || m_9236_().f_46443_) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack.m_41777_());
+        item.m_32010_(40);
+        item.m_20256_(m_20154_().m_82490_(0.3));
+        stack.m_41764_(0);
+        m_9236_().m_7967_(item);
+        return item;
+    }
+
+    // ---- combat and interaction ----
+
+    @Override
+    public boolean m_6673_(DamageSource source) {
+        return super.m_6673_(source) || abilities.f_35934_ && !source.m_269533_(DamageTypeTags.f_268738_);
+    }
+
+    /** attack(target): the held item's Forge onLeftClickEntity may take over, else a hit with the attack-damage attribute */
+    public void m_5706_(Entity target) {
+        ItemStack stack = m_21205_();
+        if (!stack.m_41619_() && stack.m_41720_().onLeftClickEntity(stack, this, target)) {
+            return;
+        }
+        if (!target.m_6097_()) {
+            return;
+        }
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        if (damage <= 0.0F) {
+            return;
+        }
+        if (target.m_6469_(m_269291_().m_269075_(this), damage)) {
+            float knockback = (float) m_21133_(Attributes.f_22282_);
+            if (knockback > 0 && target instanceof LivingEntity living) {
+                double a = m_146908_() * Math.PI / 180.0;
+                living.m_147240_(knockback * 0.5, Math.sin(a), -Math.cos(a));
+            }
+            if (target instanceof LivingEntity living) {
+                m_6703_(living);
+            }
+        }
+    }
+
+    /** interactOn(entity, hand): the entity's interact, else the held item's interactLivingEntity */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        InteractionResult result = entity.m_6096_(this, hand);
+        if (result != InteractionResult.PASS && result != InteractionResult.FAIL) {
+            return result;
+        }
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && entity instanceof LivingEntity living) {
+            InteractionResult r = stack.m_41720_().m_6880_(stack, this, living, hand);
+            if (r != InteractionResult.PASS && r != InteractionResult.FAIL) {
+                if (stack.m_41619_()) {
+                    m_21008_(hand, ItemStack.f_41583_);
+                }
+                return r;
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    // ---- ticking ----
+
+    @Override
+    public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        cooldowns.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    @Override
+    public void m_8107_() {
+        boolean wasNoGravity = m_20068_();
+        if (abilities.f_35935_) {
+            m_20242_(true);
+        }
+        super.m_8107_();
+        m_20242_(wasNoGravity);
+        if (!m_21224_() && !m_5833_()) {
+            for (Entity e : m_9236_().m_45976_(Entity.class, m_20191_().m_82400_(1.0))) {
+                if (e != this && !e.m_213877_()) {
+                    e.m_6123_(this);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.19.4: TooltipFlag, whether tooltips show advanced details.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+
+    /** isAdvanced */
+    boolean m_7050_();
+}

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft 1.19.4: a block-state property over (some) constants of an enum;
+// a value's name is its lower-case constant name.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+public class EnumProperty<T extends Enum<T>> extends Property<T> {
+    private final List<T> values;
+
+    protected EnumProperty(String name, Class<T> clazz, Collection<T> values) {
+        super(name, clazz);
+        this.values = List.copyOf(values);
+    }
+
+    /** create (all constants) */
+    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) {
+        return create(name, clazz, t -> true);
+    }
+
+    /** create (constants passing the filter) */
+    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
+        return new EnumProperty<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
+    }
+
+    /** create (the given constants) */
+    @SafeVarargs
+    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
+        return new EnumProperty<>(name, clazz, List.of(values));
+    }
+
+    @Override
+    public Collection<T> getPossibleValues() {
+        return values;
+    }
+
+    @Override
+    public String getName(T value) {
+        return value.name().toLowerCase(Locale.ROOT);
+    }
+}
