@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 public enum ChatFormatting {
     BLACK('0', 0x000000),
@@ -28,8 +27,6 @@ public enum ChatFormatting {
     ITALIC('o', null),
     RESET('r', null);
 
-    public static final char PREFIX_CODE = '\u00a7';
-    private static final Pattern STRIP_FORMATTING = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
 
     private final char code;
     private final Integer color;
@@ -37,16 +34,6 @@ public enum ChatFormatting {
     ChatFormatting(char code, Integer color) {
         this.code = code;
         this.color = color;
-    }
-
-    /** getChar */
-    public char m_178510_() {
-        return code;
-    }
-
-    /** isFormat: bold, italic, ... (not a colour, not reset) */
-    public boolean m_126661_() {
-        return color == null && this != RESET;
     }
 
     /** isColor */
@@ -77,24 +64,8 @@ public enum ChatFormatting {
         return null;
     }
 
-    /** getByCode */
-    public static ChatFormatting m_126645_(char c) {
-        char lower = Character.toLowerCase(c);
-        for (ChatFormatting f : values()) {
-            if (f.code == lower) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** stripFormatting: removes the § codes */
-    public static String m_126649_(String text) {
-        return text == null ? null : STRIP_FORMATTING.matcher(text).replaceAll("");
-    }
-
     @Override
     public String toString() {
-        return "" + PREFIX_CODE + code;
+        return "\u00a7" + code;
     }
 }

@@ -13,7 +13,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,12 +24,8 @@ public class CommandDispatcher<S> {
 
     private final RootCommandNode<S> root;
 
-    public CommandDispatcher(RootCommandNode<S> root) {
-        this.root = root;
-    }
-
     public CommandDispatcher() {
-        this(new RootCommandNode<>());
+        this.root = new RootCommandNode<>();
     }
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -41,18 +36,6 @@ public class CommandDispatcher<S> {
 
     public RootCommandNode<S> getRoot() {
         return root;
-    }
-
-    /** The node at the given path of names, or null. */
-    public CommandNode<S> findNode(Collection<String> path) {
-        CommandNode<S> node = root;
-        for (String name : path) {
-            node = node.getChild(name);
-            if (node == null) {
-                return null;
-            }
-        }
-        return node;
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
@@ -86,7 +69,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(StringReader command, S source) {
-        CommandContextBuilder<S> context = new CommandContextBuilder<>(this, source, root, command.getCursor());
+        CommandContextBuilder<S> context = new CommandContextBuilder<>(source, command.getCursor());
         return parseNodes(root, command, context);
     }
 

@@ -3,8 +3,6 @@ package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
@@ -19,10 +17,6 @@ public final class DataResult<R> {
         return new DataResult<>(value, null);
     }
 
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message.get());
-    }
-
     public static <R> DataResult<R> error(String message) {
         return new DataResult<>(null, message);
     }
@@ -31,29 +25,11 @@ public final class DataResult<R> {
         return error == null ? Optional.ofNullable(value) : Optional.empty();
     }
 
-    /** The error message, if this is an error. */
-    public Optional<String> errorMessage() {
-        return Optional.ofNullable(error);
-    }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-        return error == null ? success(f.apply(value)) : new DataResult<>(null, error);
-    }
-
     /** The value; on an error, onError gets the message and a RuntimeException is thrown. */
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (error != null) {
             onError.accept(error);
             throw new RuntimeException(error);
-        }
-        return value;
-    }
-
-    /** The value, or null on an error (after onError got the message). */
-    public R resultOrPartial(Consumer<String> onError) {
-        if (error != null) {
-            onError.accept(error);
-            return null;
         }
         return value;
     }

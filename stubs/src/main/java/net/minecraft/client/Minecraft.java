@@ -50,7 +50,6 @@ public class Minecraft {
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final EntityRenderDispatcher entityRenderDispatcher;
     private final ItemRenderer itemRenderer;
-    private float frameTime;
 
     private Minecraft() {
         instance = this;
@@ -149,12 +148,8 @@ public class Minecraft {
         return renderBuffers;
     }
 
-    /** getFrameTime: the partial tick of the current frame */
+    /** getFrameTime: frames are not timed, so always 0 */
     public float m_91296_() {
-        return frameTime;
-    }
-
-    public void setFrameTime(float partialTick) {
-        this.frameTime = partialTick;
+        return 0.0F;
     }
 }

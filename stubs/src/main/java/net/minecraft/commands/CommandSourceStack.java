@@ -2,10 +2,8 @@
 // permission level; success/failure messages go to the player's chat, or to standard output.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -29,19 +27,9 @@ public class CommandSourceStack {
         return level;
     }
 
-    /** getServer */
-    public MinecraftServer m_81377_() {
-        return level.m_7654_();
-    }
-
     /** getPosition */
     public Vec3 m_81371_() {
         return position;
-    }
-
-    /** getEntity: null for the console */
-    public Entity m_81373_() {
-        return entity;
     }
 
     /** getPlayer: null when the source is not a player */
@@ -49,23 +37,9 @@ public class CommandSourceStack {
         return entity instanceof ServerPlayer p ? p : null;
     }
 
-    /** getPlayerOrException */
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        ServerPlayer p = m_230896_();
-        if (p == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
-        }
-        return p;
-    }
-
     /** hasPermission(level) */
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
-    }
-
-    /** withPermission */
-    public CommandSourceStack m_81325_(int level) {
-        return new CommandSourceStack(entity, position, this.level, level);
     }
 
     /** sendSuccess(message, broadcastToAdmins) */

@@ -4,7 +4,6 @@ package net.minecraft.core;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
@@ -13,10 +12,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
-    }
-
-    public BlockPos(Vec3i v) {
-        this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     /** containing(x, y, z): the block that holds the point */
@@ -29,28 +24,20 @@ public class BlockPos extends Vec3i {
         return m_274561_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    /** asLong(x, y, z) */
-    public static long m_121882_(int x, int y, int z) {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
     /** asLong */
     public long m_121878_() {
-        return m_121882_(x, y, z);
+        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
     }
 
     /** of(packed) */
     public static BlockPos m_122022_(long packed) {
-        int px = (int) (packed >> 38);
-        int py = (int) (packed << 52 >> 52);
-        int pz = (int) (packed << 26 >> 38);
-        return new BlockPos(px, py, pz);
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
 
-    /** offset(dx, dy, dz) */
+    /** offset(dx, dy, dz): a new immutable position */
     @Override
     public BlockPos m_7918_(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? m_7949_() : new BlockPos(x + dx, y + dy, z + dz);
+        return new BlockPos(x + dx, y + dy, z + dz);
     }
 
     /** offset(vector) */
@@ -63,20 +50,9 @@ public class BlockPos extends Vec3i {
         return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_());
     }
 
-    /** multiply(n) */
-    @Override
-    public BlockPos m_175530_(int n) {
-        return new BlockPos(x * n, y * n, z * n);
-    }
-
     @Override
     public BlockPos m_7494_() {
         return m_5484_(Direction.UP, 1);
-    }
-
-    @Override
-    public BlockPos m_6630_(int n) {
-        return m_5484_(Direction.UP, n);
     }
 
     @Override
@@ -94,19 +70,9 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.NORTH, 1);
     }
 
-    /** north(n) */
-    public BlockPos m_122013_(int n) {
-        return m_5484_(Direction.NORTH, n);
-    }
-
     /** south */
     public BlockPos m_122019_() {
         return m_5484_(Direction.SOUTH, 1);
-    }
-
-    /** south(n) */
-    public BlockPos m_122020_(int n) {
-        return m_5484_(Direction.SOUTH, n);
     }
 
     /** west */
@@ -114,19 +80,9 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.WEST, 1);
     }
 
-    /** west(n) */
-    public BlockPos m_122025_(int n) {
-        return m_5484_(Direction.WEST, n);
-    }
-
     /** east */
     public BlockPos m_122029_() {
         return m_5484_(Direction.EAST, 1);
-    }
-
-    /** east(n) */
-    public BlockPos m_122030_(int n) {
-        return m_5484_(Direction.EAST, n);
     }
 
     /** relative(direction) */
@@ -140,12 +96,6 @@ public class BlockPos extends Vec3i {
         return m_7918_(d.m_122429_() * n, d.m_122430_() * n, d.m_122431_() * n);
     }
 
-    /** cross(other) */
-    @Override
-    public BlockPos m_7724_(Vec3i o) {
-        return new BlockPos(super.m_7724_(o));
-    }
-
     /** atY(y) */
     public BlockPos m_175288_(int newY) {
         return new BlockPos(x, newY, z);
@@ -156,23 +106,12 @@ public class BlockPos extends Vec3i {
         return this;
     }
 
-    /** mutable */
-    public MutableBlockPos m_122032_() {
-        return new MutableBlockPos(x, y, z);
-    }
-
     /** getCenter: the centre point of the block */
     public Vec3 m_252807_() {
         return new Vec3(x + 0.5, y + 0.5, z + 0.5);
     }
 
-    /** betweenClosed(from, to): every position of the box, as new immutable positions */
-    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
-        return m_121976_(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z),
-                Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z));
-    }
-
-    /** betweenClosed(x1, y1, z1, x2, y2, z2): x fastest, then y, then z */
+    /** betweenClosed(x1, y1, z1, x2, y2, z2): new immutable positions, x fastest, then y, then z */
     public static Iterable<BlockPos> m_121976_(int x1, int y1, int z1, int x2, int y2, int z2) {
         List<BlockPos> out = new ArrayList<>();
         for (int k = z1; k <= z2; k++) {
@@ -185,81 +124,17 @@ public class BlockPos extends Vec3i {
         return out;
     }
 
-    /** betweenClosedStream(from, to) */
-    public static Stream<BlockPos> m_121990_(BlockPos a, BlockPos b) {
-        List<BlockPos> out = new ArrayList<>();
-        m_121940_(a, b).forEach(out::add);
-        return out.stream();
-    }
-
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            this(0, 0, 0);
-        }
-
         public MutableBlockPos(int x, int y, int z) {
             super(x, y, z);
         }
 
-        public MutableBlockPos(double x, double y, double z) {
-            this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        }
-
-        /** set(x, y, z) */
-        public MutableBlockPos m_122178_(int nx, int ny, int nz) {
-            x = nx;
-            y = ny;
-            z = nz;
-            return this;
-        }
-
-        /** set(vector) */
-        public MutableBlockPos m_122190_(Vec3i v) {
-            return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-        }
-
-        /** setWithOffset(vector, direction) */
-        public MutableBlockPos m_122159_(Vec3i v, Direction d) {
-            return m_122178_(v.m_123341_() + d.m_122429_(), v.m_123342_() + d.m_122430_(), v.m_123343_() + d.m_122431_());
-        }
-
-        /** move(direction) */
+        /** move(direction): moves this position one step */
         public MutableBlockPos m_122173_(Direction d) {
-            return m_122175_(d, 1);
-        }
-
-        /** move(direction, n) */
-        public MutableBlockPos m_122175_(Direction d, int n) {
-            return m_122178_(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n);
-        }
-
-        /** move(dx, dy, dz) */
-        public MutableBlockPos m_122184_(int dx, int dy, int dz) {
-            return m_122178_(x + dx, y + dy, z + dz);
-        }
-
-        /** setX */
-        public MutableBlockPos m_142451_(int nx) {
-            x = nx;
+            x += d.m_122429_();
+            y += d.m_122430_();
+            z += d.m_122431_();
             return this;
-        }
-
-        /** setY */
-        public MutableBlockPos m_142448_(int ny) {
-            y = ny;
-            return this;
-        }
-
-        /** setZ */
-        public MutableBlockPos m_142443_(int nz) {
-            z = nz;
-            return this;
-        }
-
-        /** offset returns a new immutable position */
-        @Override
-        public BlockPos m_7918_(int dx, int dy, int dz) {
-            return new BlockPos(x + dx, y + dy, z + dz);
         }
 
         /** immutable copy */

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -17,9 +16,6 @@ public interface Holder<T> extends Supplier<T> {
 
     /** unwrapKey: the entry's key, empty for a value with no registry */
     Optional<ResourceKey<T>> m_203543_();
-
-    /** tags: the tags the value is in */
-    Stream<TagKey<T>> m_203616_();
 
     /** is(key) */
     default boolean m_203565_(ResourceKey<T> key) {
@@ -66,11 +62,6 @@ public interface Holder<T> extends Supplier<T> {
                 return Optional.empty();
             }
             return Optional.of(ResourceKey.m_135785_(registry.key(), registry.m_7981_(value)));
-        }
-
-        @Override
-        public Stream<TagKey<T>> m_203616_() {
-            return registry == null ? Stream.empty() : registry.tagsOf(value);
         }
 
         @Override

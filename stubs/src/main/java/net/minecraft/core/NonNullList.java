@@ -22,21 +22,10 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    /** createWithCapacity */
-    public static <E> NonNullList<E> m_182647_(int capacity) {
-        return new NonNullList<>(new ArrayList<>(capacity), null);
-    }
-
     /** withSize(size, default): filled with the default (clear() refills it) */
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
         Objects.requireNonNull(defaultValue);
         return new NonNullList<>(new ArrayList<>(java.util.Collections.nCopies(size, defaultValue)), defaultValue);
-    }
-
-    /** of(default, elements...) */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) {
-        return new NonNullList<>(new ArrayList<>(Arrays.asList(elements)), defaultValue);
     }
 
     @Override

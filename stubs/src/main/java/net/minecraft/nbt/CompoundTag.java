@@ -28,11 +28,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    /** size */
-    public int m_128440_() {
-        return tags.size();
-    }
-
     /** isEmpty */
     public boolean m_128456_() {
         return tags.isEmpty();
@@ -46,29 +41,9 @@ public class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
-    /** putByte */
-    public void m_128344_(String key, byte v) {
-        tags.put(key, ByteTag.m_128266_(v));
-    }
-
-    /** putShort */
-    public void m_128376_(String key, short v) {
-        tags.put(key, ShortTag.m_129258_(v));
-    }
-
     /** putInt */
     public void m_128405_(String key, int v) {
         tags.put(key, IntTag.m_128679_(v));
-    }
-
-    /** putLong */
-    public void m_128356_(String key, long v) {
-        tags.put(key, LongTag.m_128882_(v));
-    }
-
-    /** putFloat */
-    public void m_128350_(String key, float v) {
-        tags.put(key, FloatTag.m_128566_(v));
     }
 
     /** putDouble */
@@ -81,21 +56,6 @@ public class CompoundTag implements Tag {
         tags.put(key, StringTag.m_129297_(v));
     }
 
-    /** putBoolean */
-    public void m_128379_(String key, boolean v) {
-        tags.put(key, ByteTag.m_128273_(v));
-    }
-
-    /** putByteArray */
-    public void m_128382_(String key, byte[] v) {
-        tags.put(key, new ByteArrayTag(v));
-    }
-
-    /** putIntArray */
-    public void m_128385_(String key, int[] v) {
-        tags.put(key, new IntArrayTag(v));
-    }
-
     /** putIntArray(list) */
     public void m_128408_(String key, List<Integer> v) {
         tags.put(key, new IntArrayTag(v));
@@ -104,31 +64,6 @@ public class CompoundTag implements Tag {
     /** putLongArray */
     public void m_128388_(String key, long[] v) {
         tags.put(key, new LongArrayTag(v));
-    }
-
-    /** putLongArray(list) */
-    public void m_128428_(String key, List<Long> v) {
-        tags.put(key, new LongArrayTag(v));
-    }
-
-    /** putUUID: stored as 4 ints */
-    public void m_128362_(String key, UUID id) {
-        long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
-        tags.put(key, new IntArrayTag(new int[] {(int) (m >> 32), (int) m, (int) (l >> 32), (int) l}));
-    }
-
-    /** hasUUID */
-    public boolean m_128403_(String key) {
-        return tags.get(key) instanceof IntArrayTag t && t.size() == 4;
-    }
-
-    /** getUUID */
-    public UUID m_128342_(String key) {
-        int[] a = m_128465_(key);
-        if (a.length != 4) {
-            throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length);
-        }
-        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
 
     /** get: null when missing */
@@ -160,34 +95,10 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof NumericTag n ? n : null;
     }
 
-    /** getByte */
-    public byte m_128445_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0 : n.m_7063_();
-    }
-
-    /** getShort */
-    public short m_128448_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0 : n.m_7053_();
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         NumericTag n = number(key);
         return n == null ? 0 : n.m_7047_();
-    }
-
-    /** getLong */
-    public long m_128454_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0L : n.m_7046_();
-    }
-
-    /** getFloat */
-    public float m_128457_(String key) {
-        NumericTag n = number(key);
-        return n == null ? 0.0F : n.m_7057_();
     }
 
     /** getDouble */
@@ -196,19 +107,9 @@ public class CompoundTag implements Tag {
         return n == null ? 0.0 : n.m_7061_();
     }
 
-    /** getBoolean */
-    public boolean m_128471_(String key) {
-        return m_128445_(key) != 0;
-    }
-
     /** getString */
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
-    /** getByteArray */
-    public byte[] m_128463_(String key) {
-        return tags.get(key) instanceof ByteArrayTag t ? t.m_128227_() : new byte[0];
     }
 
     /** getIntArray */
@@ -237,19 +138,6 @@ public class CompoundTag implements Tag {
     /** remove */
     public void m_128473_(String key) {
         tags.remove(key);
-    }
-
-    /** merge: copies the other's entries in, merging nested compounds */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag mine = tags.get(e.getKey());
-            if (e.getValue() instanceof CompoundTag oc && mine instanceof CompoundTag mc) {
-                mc.m_128391_(oc);
-            } else {
-                tags.put(e.getKey(), e.getValue().m_6426_());
-            }
-        }
-        return this;
     }
 
     @Override

@@ -77,29 +77,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < size() && get(i) instanceof ListTag l ? l : new ListTag();
     }
 
-    /** getShort(index) */
-    public short m_128757_(int i) {
-        return i >= 0 && i < size() && get(i) instanceof ShortTag t ? t.m_7053_() : 0;
-    }
-
     /** getInt(index) */
     public int m_128763_(int i) {
         return i >= 0 && i < size() && get(i) instanceof IntTag t ? t.m_7047_() : 0;
-    }
-
-    /** getIntArray(index) */
-    public int[] m_128767_(int i) {
-        return i >= 0 && i < size() && get(i) instanceof IntArrayTag t ? t.m_128648_() : new int[0];
-    }
-
-    /** getDouble(index) */
-    public double m_128772_(int i) {
-        return i >= 0 && i < size() && get(i) instanceof DoubleTag t ? t.m_7061_() : 0.0;
-    }
-
-    /** getFloat(index) */
-    public float m_128775_(int i) {
-        return i >= 0 && i < size() && get(i) instanceof FloatTag t ? t.m_7057_() : 0.0F;
     }
 
     /** getString(index): a string element's text, another element's SNBT, "" when out of range */

@@ -52,23 +52,6 @@ public class NbtIo {
         data.close();
     }
 
-    /** read(file): uncompressed; null when the file is missing */
-    public static CompoundTag m_128953_(File file) throws IOException {
-        if (!file.exists()) {
-            return null;
-        }
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
-            return m_128928_(in);
-        }
-    }
-
-    /** write(tag, file): uncompressed */
-    public static void m_128955_(CompoundTag tag, File file) throws IOException {
-        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
-            m_128941_(tag, out);
-        }
-    }
-
     /** read(input): a named root tag that must be a compound */
     public static CompoundTag m_128928_(DataInput in) throws IOException {
         byte type = in.readByte();

@@ -17,6 +17,7 @@ public class Bootstrap {
                 "net.minecraft.world.item.enchantment.Enchantments",
                 "net.minecraft.world.level.block.Blocks",
                 "net.minecraft.world.item.Items",
+                "net.minecraft.world.item.crafting.RecipeSerializer",
                 "net.minecraft.world.entity.EntityType",
                 "net.minecraft.world.level.block.entity.BlockEntityType",
                 "net.minecraft.world.level.biome.Biomes"}) {

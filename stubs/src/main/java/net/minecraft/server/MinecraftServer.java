@@ -99,10 +99,6 @@ public class MinecraftServer {
         this.commands = commands;
     }
 
-    public File getWorldFolder() {
-        return worldFolder;
-    }
-
     /** Runs a task now when called on the server thread, else at the start of the next tick. */
     public void execute(Runnable task) {
         if (Thread.currentThread() == serverThread && !runningTask) {

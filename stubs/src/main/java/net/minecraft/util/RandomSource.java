@@ -14,20 +14,11 @@ public interface RandomSource {
         return new JavaRandomSource(new Random(seed));
     }
 
-    /** setSeed */
-    void m_188584_(long seed);
-
     /** nextInt */
     int m_188502_();
 
     /** nextInt(bound) */
     int m_188503_(int bound);
-
-    /** nextLong */
-    long m_188505_();
-
-    /** nextBoolean */
-    boolean m_188499_();
 
     /** nextFloat */
     float m_188501_();
@@ -35,22 +26,9 @@ public interface RandomSource {
     /** nextDouble */
     double m_188500_();
 
-    /** nextGaussian */
-    double m_188583_();
-
-    /** nextIntBetweenInclusive(min, max) */
-    default int m_216332_(int min, int max) {
-        return m_188503_(max - min + 1) + min;
-    }
-
     /** triangle(mode, deviation): mode + deviation * (nextDouble - nextDouble) */
     default double m_216328_(double mode, double deviation) {
         return mode + deviation * (m_188500_() - m_188500_());
-    }
-
-    /** fork: a new source seeded from this one */
-    default RandomSource m_213769_() {
-        return m_216335_(m_188505_());
     }
 
     /** The java.util.Random-backed source. */
@@ -59,11 +37,6 @@ public interface RandomSource {
 
         public JavaRandomSource(Random random) {
             this.random = random;
-        }
-
-        @Override
-        public void m_188584_(long seed) {
-            random.setSeed(seed);
         }
 
         @Override
@@ -77,16 +50,6 @@ public interface RandomSource {
         }
 
         @Override
-        public long m_188505_() {
-            return random.nextLong();
-        }
-
-        @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
-        }
-
-        @Override
         public float m_188501_() {
             return random.nextFloat();
         }
@@ -94,11 +57,6 @@ public interface RandomSource {
         @Override
         public double m_188500_() {
             return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
         }
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.19.4: a mutable pair of two values.
+// Stand-in for Minecraft 1.19.4: a pair of two values.
 package net.minecraft.util;
 
 public class Tuple<A, B> {
-    private A a;
-    private B b;
+    private final A a;
+    private final B b;
 
     public Tuple(A a, B b) {
         this.a = a;
@@ -15,18 +15,8 @@ public class Tuple<A, B> {
         return a;
     }
 
-    /** setA */
-    public void m_145023_(A a) {
-        this.a = a;
-    }
-
     /** getB */
     public B m_14419_() {
         return b;
-    }
-
-    /** setB */
-    public void m_145025_(B b) {
-        this.b = b;
     }
 }

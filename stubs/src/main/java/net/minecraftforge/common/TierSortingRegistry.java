@@ -77,16 +77,6 @@ public class TierSortingRegistry {
         return BY_TIER.containsKey(tier);
     }
 
-    public static synchronized Tier byName(ResourceLocation name) {
-        Entry e = BY_NAME.get(name);
-        return e == null ? null : e.tier();
-    }
-
-    public static synchronized ResourceLocation getName(Tier tier) {
-        Entry e = BY_TIER.get(tier);
-        return e == null ? null : e.name();
-    }
-
     /** See the class comment for the rule. */
     public static synchronized boolean isCorrectTierForDrops(Tier tier, BlockState state) {
         if (!isTierSorted(tier)) {

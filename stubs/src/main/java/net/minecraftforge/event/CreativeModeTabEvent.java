@@ -20,11 +20,6 @@ public abstract class CreativeModeTabEvent extends Event {
 
         /** Makes a builder, lets the configurator set it up, builds the tab and records it under name. */
         public CreativeModeTab registerCreativeModeTab(ResourceLocation name, Consumer<CreativeModeTab.Builder> configurator) {
-            return registerCreativeModeTab(name, List.of(), List.of(), configurator);
-        }
-
-        /** As above; the before/after lists (tab ordering) are accepted and not used. */
-        public CreativeModeTab registerCreativeModeTab(ResourceLocation name, List<Object> beforeEntries, List<Object> afterEntries, Consumer<CreativeModeTab.Builder> configurator) {
             if (tabs.containsKey(name)) {
                 throw new IllegalStateException("Duplicate creative mode tab with name: " + name);
             }

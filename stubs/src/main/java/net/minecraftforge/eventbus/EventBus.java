@@ -27,20 +27,10 @@ public class EventBus implements IEventBus {
         this.name = name;
     }
 
-    public EventBus() {
-        this("bus");
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
         listeners.add(new LambdaListener((Consumer<Event>) consumer));
-    }
-
-    /** Adds a listener for one event type (and its subclasses). */
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {
-        listeners.add(new TypedListener(eventType, e -> consumer.accept((T) e)));
     }
 
     @Override

@@ -26,10 +26,6 @@ public class NetworkRegistry {
         return channel;
     }
 
-    public static SimpleChannel getChannel(ResourceLocation name) {
-        return CHANNELS.get(name);
-    }
-
     /** Launcher side: who sends packets to the server (the local player). */
     public static void setLocalSender(Supplier<ServerPlayer> sender) {
         localSender = sender;

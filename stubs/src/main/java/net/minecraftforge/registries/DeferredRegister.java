@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
@@ -28,14 +26,6 @@ public class DeferredRegister<T> {
     }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry, modid);
-    }
-
-    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
-        IForgeRegistry<B> registry = ForgeRegistries.byKey(key);
-        if (registry == null) {
-            throw new IllegalArgumentException("No Forge registry for " + key);
-        }
         return new DeferredRegister<>(registry, modid);
     }
 

@@ -1,11 +1,8 @@
 // Stand-in for Forge 45: an IForgeRegistry backed by the game's MappedRegistry (one shared store).
 package net.minecraftforge.registries;
 
-import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.Holder;
@@ -48,11 +45,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsValue(V value) {
-        return store.m_7981_(value) != null;
-    }
-
-    @Override
     public V getValue(ResourceLocation key) {
         return store.m_7745_(key);
     }
@@ -73,15 +65,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> out = new LinkedHashSet<>();
-        for (Map.Entry<ResourceLocation, V> e : store.entrySet()) {
-            out.add(new AbstractMap.SimpleImmutableEntry<>(ResourceKey.m_135785_(getRegistryKey(), e.getKey()), e.getValue()));
-        }
-        return out;
-    }
-
-    @Override
     public Optional<Holder<V>> getHolder(V value) {
         return store.holder(value);
     }
@@ -90,11 +73,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public Optional<Holder<V>> getHolder(ResourceLocation key) {
         V value = getValue(key);
         return value == null ? Optional.empty() : store.holder(value);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return store.keySet().isEmpty();
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.Holder;
@@ -19,8 +18,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
     /** The value registered under key, or null. */
     V getValue(ResourceLocation key);
 
@@ -31,12 +28,8 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     Collection<V> getValues();
 
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
-
     Optional<Holder<V>> getHolder(V value);
 
     /** The holder of the value registered under key; empty when there is none. */
     Optional<Holder<V>> getHolder(ResourceLocation key);
-
-    boolean isEmpty();
 }

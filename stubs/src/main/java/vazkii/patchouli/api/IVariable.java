@@ -20,11 +20,6 @@ public interface IVariable {
         return unwrap().getAsNumber();
     }
 
-    default boolean asBoolean() {
-        JsonElement e = unwrap();
-        return !e.isJsonNull() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : !e.getAsString().isEmpty() && !e.getAsString().equals("false"));
-    }
-
     static IVariable wrap(JsonElement element) {
         JsonElement e = element == null ? JsonNull.INSTANCE : element;
         return () -> e;
@@ -38,15 +33,11 @@ public interface IVariable {
         return wrap(n == null ? JsonNull.INSTANCE : new JsonPrimitive(n));
     }
 
-    static IVariable wrap(Boolean b) {
-        return wrap(b == null ? JsonNull.INSTANCE : new JsonPrimitive(b));
-    }
-
     static IVariable empty() {
         return wrap(JsonNull.INSTANCE);
     }
 
-    /** A value from an ItemStack, String, Number, Boolean or JsonElement. */
+    /** A value from an ItemStack, String, Number or JsonElement. */
     static IVariable from(Object value) {
         if (value == null) {
             return empty();
@@ -63,9 +54,6 @@ public interface IVariable {
         }
         if (value instanceof Number n) {
             return wrap(n);
-        }
-        if (value instanceof Boolean b) {
-            return wrap(b);
         }
         if (value instanceof JsonElement e) {
             return wrap(e);

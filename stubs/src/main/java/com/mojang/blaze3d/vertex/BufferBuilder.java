@@ -20,9 +20,6 @@ public class BufferBuilder implements VertexConsumer {
     public BufferBuilder() {
     }
 
-    public BufferBuilder(int capacity) {
-    }
-
     public VertexConsumer m_5483_(double x, double y, double z) {
         this.x = x;
         this.y = y;

@@ -4,6 +4,4 @@ package com.mojang.blaze3d.vertex;
 public class DefaultVertexFormat {
     /** BLOCK */
     public static final VertexFormat f_85811_ = new VertexFormat("BLOCK", 32);
-    /** NEW_ENTITY: position colour uv0 overlay uv2 normal */
-    public static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY", 36);
 }

@@ -47,11 +47,6 @@ public class PoseStack {
         pose.normal.rotate(rotation);
     }
 
-    /** mulPoseMatrix */
-    public void m_252931_(Matrix4f matrix) {
-        poseStack.getLast().pose.mul(matrix);
-    }
-
     /** pushPose */
     public void m_85836_() {
         Pose last = poseStack.getLast();
@@ -66,18 +61,6 @@ public class PoseStack {
     /** last */
     public Pose m_85850_() {
         return poseStack.getLast();
-    }
-
-    /** clear: true when only the root pose is left */
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
-    /** setIdentity */
-    public void m_166856_() {
-        Pose pose = poseStack.getLast();
-        pose.pose.identity();
-        pose.normal.identity();
     }
 
     public static final class Pose {

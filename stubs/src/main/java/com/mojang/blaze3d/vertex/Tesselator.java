@@ -14,9 +14,4 @@ public class Tesselator {
     public BufferBuilder m_85915_() {
         return builder;
     }
-
-    /** end: nothing is drawn, the recorded vertices are dropped */
-    public void m_85914_() {
-        builder.clear();
-    }
 }

@@ -45,11 +45,6 @@ public interface VertexConsumer {
         return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
     }
 
-    /** color from a packed ARGB int */
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
     /** uv2 from a packed light value */
     default VertexConsumer m_85969_(int packedLight) {
         return m_7120_(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
@@ -89,11 +84,6 @@ public interface VertexConsumer {
                              int packedLight, int packedOverlay, boolean readExistingColor) {
         putBulkData(pose, quad, new float[]{1.0F, 1.0F, 1.0F, 1.0F}, red, green, blue, alpha,
                 new int[]{packedLight, packedLight, packedLight, packedLight}, packedOverlay, readExistingColor);
-    }
-
-    /** putBulkData (vanilla form, alpha 1) */
-    default void m_85995_(PoseStack.Pose pose, BakedQuad quad, float red, float green, float blue, int packedLight, int packedOverlay) {
-        putBulkData(pose, quad, red, green, blue, 1.0F, packedLight, packedOverlay, false);
     }
 
     /** putBulkData (Forge): decodes the quad's 8-int BLOCK vertices, transforms them by the pose and emits them */

@@ -14,9 +14,4 @@ public class VertexFormat {
     public int m_86020_() {
         return vertexSize;
     }
-
-    @Override
-    public String toString() {
-        return "VertexFormat[" + name + ", " + vertexSize + " bytes]";
-    }
 }

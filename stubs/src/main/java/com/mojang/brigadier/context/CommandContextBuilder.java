@@ -3,7 +3,6 @@
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.tree.CommandNode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,18 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandContextBuilder<S> {
-    private final CommandDispatcher<S> dispatcher;
     private final S source;
-    private final CommandNode<S> rootNode;
     private final int start;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private final List<ParsedNode<S>> nodes = new ArrayList<>();
     private Command<S> command;
 
-    public CommandContextBuilder(CommandDispatcher<S> dispatcher, S source, CommandNode<S> rootNode, int start) {
-        this.dispatcher = dispatcher;
+    public CommandContextBuilder(S source, int start) {
         this.source = source;
-        this.rootNode = rootNode;
         this.start = start;
     }
 
@@ -30,28 +25,12 @@ public class CommandContextBuilder<S> {
         return source;
     }
 
-    public CommandNode<S> getRootNode() {
-        return rootNode;
-    }
-
     public int getStart() {
         return start;
     }
 
-    public CommandDispatcher<S> getDispatcher() {
-        return dispatcher;
-    }
-
-    public Map<String, Object> getArguments() {
-        return arguments;
-    }
-
     public List<ParsedNode<S>> getNodes() {
         return nodes;
-    }
-
-    public Command<S> getCommand() {
-        return command;
     }
 
     public CommandContextBuilder<S> withArgument(String name, Object value) {
@@ -70,7 +49,7 @@ public class CommandContextBuilder<S> {
     }
 
     public CommandContextBuilder<S> copy() {
-        CommandContextBuilder<S> copy = new CommandContextBuilder<>(dispatcher, source, rootNode, start);
+        CommandContextBuilder<S> copy = new CommandContextBuilder<>(source, start);
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
         copy.command = command;
@@ -78,7 +57,7 @@ public class CommandContextBuilder<S> {
     }
 
     public CommandContext<S> build(String input) {
-        return new CommandContext<>(source, input, new LinkedHashMap<>(arguments), command, rootNode, new ArrayList<>(nodes));
+        return new CommandContext<>(source, input, new LinkedHashMap<>(arguments), command);
     }
 
     /** A node of the parsed line and the range of input it read. */

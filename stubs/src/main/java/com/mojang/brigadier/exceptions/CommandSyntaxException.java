@@ -25,10 +25,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? rawMessage : rawMessage + " at position " + cursor + ": " + context;
     }
 
-    public String getRawMessage() {
-        return rawMessage;
-    }
-
     /** The input just before the error, marked with <--[HERE]; null without input. */
     public String getContext() {
         if (input == null || cursor < 0) {
@@ -41,13 +37,5 @@ public class CommandSyntaxException extends Exception {
         }
         sb.append(input, Math.max(0, c - CONTEXT_AMOUNT), c);
         return sb.append("<--[HERE]").toString();
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

@@ -18,11 +18,6 @@ public class Suggestion implements Comparable<Suggestion> {
         return text;
     }
 
-    /** The input with this suggestion put in at its start. */
-    public String apply(String input) {
-        return input.substring(0, Math.min(start, input.length())) + text;
-    }
-
     @Override
     public int compareTo(Suggestion o) {
         return text.compareToIgnoreCase(o.text);

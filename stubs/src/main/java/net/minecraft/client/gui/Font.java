@@ -66,12 +66,6 @@ public class Font {
         }
     }
 
-    public void clearDrawnText() {
-        synchronized (drawn) {
-            drawn.clear();
-        }
-    }
-
     public enum DisplayMode {
         NORMAL,
         SEE_THROUGH,

@@ -15,9 +15,4 @@ public abstract class GuiComponent {
         String s = text.getString();
         font.m_92883_(poseStack, s, centerX - font.m_92895_(s) / 2.0F, y, color);
     }
-
-    /** drawString */
-    public static void m_93236_(PoseStack poseStack, Font font, String text, int x, int y, int color) {
-        font.m_92883_(poseStack, text, x, y, color);
-    }
 }

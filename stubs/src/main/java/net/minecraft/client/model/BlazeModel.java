@@ -40,11 +40,6 @@ public class BlazeModel<T extends Entity> extends EntityModel<T> {
         return LayerDefinition.m_171565_(mesh, 64, 32);
     }
 
-    /** root */
-    public ModelPart m_142109_() {
-        return root;
-    }
-
     /** setupAnim: each ring of four rods turns at its own speed and bobs; the head follows yaw/pitch */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

@@ -19,8 +19,4 @@ public abstract class EntityModel<T extends Entity> extends Model {
     /** setupAnim */
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     }
-
-    /** prepareMobModel */
-    public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
-    }
 }

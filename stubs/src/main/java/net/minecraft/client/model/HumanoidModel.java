@@ -87,22 +87,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102809_.m_104315_(f_102808_);
     }
 
-    /** copyPropertiesTo: gives another humanoid model (e.g. an armor model) this model's part poses */
-    public void m_102872_(HumanoidModel<T> other) {
-        List<ModelPart> mine = parts();
-        List<ModelPart> theirs = other.parts();
-        for (int i = 0; i < mine.size(); i++) {
-            theirs.get(i).m_104315_(mine.get(i));
-        }
-    }
-
-    /** setAllVisible */
-    public void m_8009_(boolean visible) {
-        for (ModelPart part : parts()) {
-            part.visible = visible;
-        }
-    }
-
     @Override
     public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay,
                         float red, float green, float blue, float alpha) {

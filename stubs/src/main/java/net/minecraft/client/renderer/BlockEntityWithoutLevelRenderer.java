@@ -1,16 +1,12 @@
 // Stand-in for Minecraft 1.19.4: BlockEntityWithoutLevelRenderer, the custom item renderer base; the default renders nothing.
 package net.minecraft.client.renderer;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
@@ -30,18 +26,5 @@ public class BlockEntityWithoutLevelRenderer implements PreparableReloadListener
 
     /** onResourceManagerReload */
     public void m_6213_(ResourceManager resourceManager) {
-    }
-
-    /** reload: runs onResourceManagerReload at once (there is no background loading) */
-    public CompletableFuture<Void> m_5540_(PreparableReloadListener.PreparationBarrier barrier, ResourceManager resourceManager,
-                                           ProfilerFiller preparationsProfiler, ProfilerFiller reloadProfiler,
-                                           Executor backgroundExecutor, Executor gameExecutor) {
-        m_6213_(resourceManager);
-        return CompletableFuture.completedFuture(null);
-    }
-
-    /** getName */
-    public String m_7812_() {
-        return getClass().getSimpleName();
     }
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class ItemBlockRenderTypes {
     private static final Map<Block, RenderType> TYPE_BY_BLOCK = new ConcurrentHashMap<>();
@@ -13,11 +12,6 @@ public class ItemBlockRenderTypes {
     /** setRenderLayer (Forge) */
     public static void setRenderLayer(Block block, RenderType type) {
         TYPE_BY_BLOCK.put(block, type);
-    }
-
-    /** getChunkRenderType */
-    public static RenderType m_109282_(BlockState state) {
-        return getRenderLayer(state.m_60734_());
     }
 
     /** The layer set for a block, solid when none was set. */

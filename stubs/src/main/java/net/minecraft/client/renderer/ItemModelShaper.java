@@ -20,9 +20,4 @@ public class ItemModelShaper {
         ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(stack.m_41720_());
         return id == null ? modelManager.m_119409_() : modelManager.m_119422_(new ModelResourceLocation(id, "inventory"));
     }
-
-    /** getModelManager */
-    public ModelManager m_109393_() {
-        return modelManager;
-    }
 }

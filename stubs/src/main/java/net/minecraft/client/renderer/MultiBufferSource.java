@@ -44,15 +44,6 @@ public interface MultiBufferSource {
             }
         }
 
-        /** endBatch for one render type */
-        public void m_109912_(RenderType renderType) {
-            BufferBuilder builder = buffers.get(renderType);
-            if (builder != null) {
-                drawnVertices += builder.vertices().size();
-                builder.clear();
-            }
-        }
-
         /** How many vertices endBatch has "drawn" so far. */
         public int drawnVertices() {
             return drawnVertices;

@@ -9,7 +9,6 @@ public class RenderType {
     private static final RenderType SOLID = new RenderType("solid", null);
     private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped", null);
     private static final RenderType CUTOUT = new RenderType("cutout", null);
-    private static final RenderType TRANSLUCENT = new RenderType("translucent", null);
     private static final RenderType TYPE_110496 = new RenderType("rendertype_110496", null);
 
     private final String name;
@@ -35,11 +34,6 @@ public class RenderType {
         return CUTOUT;
     }
 
-    /** translucent */
-    public static RenderType m_110466_() {
-        return TRANSLUCENT;
-    }
-
     /** A fixed render type the mod asks for when wrapping item buffers (its vanilla name is not known here). */
     public static RenderType m_110496_() {
         return TYPE_110496;
@@ -48,14 +42,6 @@ public class RenderType {
     /** The default layer of entity models: cutout, no back-face culling, with the entity's texture. */
     public static RenderType entityCutoutNoCull(ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull", texture);
-    }
-
-    public String name() {
-        return name;
-    }
-
-    public ResourceLocation texture() {
-        return texture;
     }
 
     @Override

@@ -3,9 +3,7 @@
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.util.List;
 
 public interface Component {
@@ -17,9 +15,6 @@ public interface Component {
 
     /** copy: a mutable deep copy */
     MutableComponent m_6881_();
-
-    /** plainCopy: the contents only, no style or siblings */
-    MutableComponent m_6879_();
 
     /** The plain text of this component and its siblings. */
     String getString();
@@ -56,12 +51,7 @@ public interface Component {
             return toJsonTree(c).toString();
         }
 
-        /** fromJson: null for null input */
-        public static MutableComponent m_130701_(String json) {
-            return json == null ? null : fromJsonTree(JsonParser.parseString(json));
-        }
-
-        private static JsonElement toJsonTree(Component c) {
+        private static JsonObject toJsonTree(Component c) {
             JsonObject o = new JsonObject();
             MutableComponent m = c instanceof MutableComponent mc ? mc : c.m_6881_();
             if (m.translationKey() != null) {
@@ -103,65 +93,6 @@ public interface Component {
             if (value != null) {
                 o.addProperty(name, value);
             }
-        }
-
-        private static MutableComponent fromJsonTree(JsonElement e) {
-            if (e.isJsonPrimitive()) {
-                return m_237113_(e.getAsString());
-            }
-            if (e.isJsonArray()) {
-                MutableComponent first = null;
-                for (JsonElement x : e.getAsJsonArray()) {
-                    MutableComponent c = fromJsonTree(x);
-                    if (first == null) {
-                        first = c;
-                    } else {
-                        first.m_7220_(c);
-                    }
-                }
-                return first == null ? m_237119_() : first;
-            }
-            JsonObject o = e.getAsJsonObject();
-            MutableComponent c;
-            if (o.has("translate")) {
-                Object[] args = new Object[0];
-                if (o.has("with")) {
-                    JsonArray with = o.getAsJsonArray("with");
-                    args = new Object[with.size()];
-                    for (int i = 0; i < args.length; i++) {
-                        args[i] = fromJsonTree(with.get(i));
-                    }
-                }
-                c = m_237110_(o.get("translate").getAsString(), args);
-            } else {
-                c = m_237113_(o.has("text") ? o.get("text").getAsString() : "");
-            }
-            Style s = Style.f_131099_;
-            if (o.has("color")) {
-                s = s.m_131148_(TextColor.m_131268_(o.get("color").getAsString()));
-            }
-            if (o.has("bold")) {
-                s = s.m_131136_(o.get("bold").getAsBoolean());
-            }
-            if (o.has("italic")) {
-                s = s.m_131155_(o.get("italic").getAsBoolean());
-            }
-            if (o.has("underlined")) {
-                s = s.m_131162_(o.get("underlined").getAsBoolean());
-            }
-            if (o.has("strikethrough")) {
-                s = s.m_178522_(o.get("strikethrough").getAsBoolean());
-            }
-            if (o.has("obfuscated")) {
-                s = s.m_178524_(o.get("obfuscated").getAsBoolean());
-            }
-            c.m_6270_(s);
-            if (o.has("extra")) {
-                for (JsonElement x : o.getAsJsonArray("extra")) {
-                    c.m_7220_(fromJsonTree(x));
-                }
-            }
-            return c;
         }
     }
 }

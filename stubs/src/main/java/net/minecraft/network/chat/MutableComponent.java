@@ -89,19 +89,9 @@ public class MutableComponent implements Component {
         return m_7220_(literal(s));
     }
 
-    /** withStyle(style): the given style over the current one */
-    public MutableComponent m_130948_(Style s) {
-        return m_6270_(s.m_131146_(style));
-    }
-
     /** withStyle(format) */
     public MutableComponent m_130940_(ChatFormatting f) {
         return m_6270_(style.m_131157_(f));
-    }
-
-    /** withStyle(formats...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        return m_6270_(style.m_131152_(formats));
     }
 
     @Override
@@ -112,11 +102,6 @@ public class MutableComponent implements Component {
             c.siblings.add(s.m_6881_());
         }
         return c;
-    }
-
-    @Override
-    public MutableComponent m_6879_() {
-        return new MutableComponent(text, key, args.clone());
     }
 
     @Override

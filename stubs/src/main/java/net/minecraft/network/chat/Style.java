@@ -30,36 +30,6 @@ public class Style {
         return color;
     }
 
-    /** isBold */
-    public boolean m_131154_() {
-        return bold == Boolean.TRUE;
-    }
-
-    /** isItalic */
-    public boolean m_131161_() {
-        return italic == Boolean.TRUE;
-    }
-
-    /** isUnderlined */
-    public boolean m_131171_() {
-        return underlined == Boolean.TRUE;
-    }
-
-    /** isStrikethrough */
-    public boolean m_131168_() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    /** isObfuscated */
-    public boolean m_131176_() {
-        return obfuscated == Boolean.TRUE;
-    }
-
-    /** isEmpty */
-    public boolean m_131179_() {
-        return this.equals(f_131099_);
-    }
-
     /** withColor(TextColor) */
     public Style m_131148_(TextColor c) {
         return new Style(c, bold, italic, underlined, strikethrough, obfuscated);
@@ -111,25 +81,6 @@ public class Style {
             case RESET -> f_131099_;
             default -> m_131140_(f);
         };
-    }
-
-    /** applyFormats */
-    public Style m_131152_(ChatFormatting... formats) {
-        Style s = this;
-        for (ChatFormatting f : formats) {
-            s = s.m_131157_(f);
-        }
-        return s;
-    }
-
-    /** applyTo(parent): this style with the parent's values where this one has none */
-    public Style m_131146_(Style parent) {
-        if (this == f_131099_) {
-            return parent;
-        }
-        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold,
-                italic != null ? italic : parent.italic, underlined != null ? underlined : parent.underlined,
-                strikethrough != null ? strikethrough : parent.strikethrough, obfuscated != null ? obfuscated : parent.obfuscated);
     }
 
     Boolean boldValue() {

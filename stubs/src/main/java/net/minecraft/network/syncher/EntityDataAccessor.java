@@ -1,23 +1,16 @@
-// Stand-in for Minecraft 1.19.4: the key of a synced entity data entry: an id and its value kind.
+// Stand-in for Minecraft 1.19.4: the key of a synced entity data entry: an id (equal by id).
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
     private final int id;
-    private final EntityDataSerializer<T> serializer;
 
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
         this.id = id;
-        this.serializer = serializer;
     }
 
     /** getId */
     public int m_135015_() {
         return id;
-    }
-
-    /** getSerializer */
-    public EntityDataSerializer<T> m_135016_() {
-        return serializer;
     }
 
     @Override

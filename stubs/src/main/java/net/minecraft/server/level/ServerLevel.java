@@ -41,7 +41,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return levelData;
     }
 
-    /** One tick: game time, due block ticks, entities (tick + entityInside), chunks around players. */
+    /** One tick: game time, due block ticks, entities (old pos, tickCount++, tick, entityInside), chunks near players. */
     public void tick() {
         gameTime++;
         for (ScheduledTick t : pollDueTicks()) {
@@ -54,6 +54,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             if (e.m_213877_() || e.f_19853_ != this) {
                 continue;
             }
+            e.m_146867_();
+            e.f_19797_++;
             e.m_8119_();
             if (!e.m_213877_() && e.f_19853_ == this) {
                 touchBlocks(e);

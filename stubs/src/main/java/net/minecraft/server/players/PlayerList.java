@@ -29,10 +29,6 @@ public class PlayerList {
         return null;
     }
 
-    public int getPlayerCount() {
-        return players.size();
-    }
-
     public void addPlayer(ServerPlayer player) {
         if (!players.contains(player)) {
             players.add(player);
@@ -43,7 +39,4 @@ public class PlayerList {
         players.remove(player);
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
 }

@@ -1021,7 +1021,12 @@ public abstract class Entity {
 
     @Override
     public String toString() {
-        String name = customName != null ? customName.getString() : prettyName(EntityType.m_20613_(type));
+        String name;
+        try {
+            name = m_7755_().getString();
+        } catch (RuntimeException e) {
+            name = prettyName(EntityType.m_20613_(type));
+        }
         return String.format(Locale.ROOT, "%s['%s'/%d, x=%.2f, y=%.2f, z=%.2f]", getClass().getSimpleName(), name, id, m_20185_(), m_20186_(), m_20189_());
     }
 

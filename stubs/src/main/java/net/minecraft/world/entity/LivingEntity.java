@@ -41,7 +41,8 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private float speed;
     private float lastHurt;
-    private boolean dead;
+    /** dead: die() has run */
+    protected boolean f_20890_;
     @Nullable private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private int lastHurtByPlayerTime;
@@ -537,10 +538,10 @@ public abstract class LivingEntity extends Entity {
 
     /** die: drops the loot (m_7472_); the body is removed 20 ticks later */
     public void m_6667_(DamageSource source) {
-        if (m_213877_() || dead) {
+        if (m_213877_() || f_20890_) {
             return;
         }
-        dead = true;
+        f_20890_ = true;
         if (!m_9236_().f_46443_) {
             m_6668_(source);
         }

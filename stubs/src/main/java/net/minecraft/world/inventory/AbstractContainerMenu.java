@@ -7,11 +7,8 @@ import java.util.List;
 public abstract class AbstractContainerMenu {
     /** slots */
     public final List<Slot> f_38839_ = new ArrayList<>();
-    /** containerId */
-    public final int f_38840_;
 
     protected AbstractContainerMenu(int containerId) {
-        this.f_38840_ = containerId;
     }
 
     /** addSlot */

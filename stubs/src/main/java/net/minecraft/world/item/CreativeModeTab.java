@@ -2,8 +2,6 @@
 // from its display-items generator.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
@@ -12,13 +10,11 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final boolean searchBar;
 
     public CreativeModeTab(CreativeModeTab.Builder builder) {
         this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
-        this.searchBar = builder.searchBar;
     }
 
     /** Forge: a builder without row and column. */
@@ -36,27 +32,15 @@ public class CreativeModeTab {
         return iconGenerator.get();
     }
 
-    public boolean hasSearchBar() {
-        return searchBar;
-    }
-
     /** Runs the tab's display-items generator into output. */
     public void buildContents(ItemDisplayParameters parameters, Output output) {
         displayItemsGenerator.m_257865_(parameters, output);
-    }
-
-    /** The stacks the tab's generator lists. */
-    public List<ItemStack> displayItems() {
-        List<ItemStack> items = new ArrayList<>();
-        buildContents(new ItemDisplayParameters(true), items::add);
-        return items;
     }
 
     public static class Builder {
         private Component displayName;
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
-        private boolean searchBar;
 
         /** title */
         public Builder m_257941_(Component title) {
@@ -78,7 +62,6 @@ public class CreativeModeTab {
 
         /** Forge: gives the tab a search bar. */
         public Builder withSearchBar() {
-            this.searchBar = true;
             return this;
         }
 

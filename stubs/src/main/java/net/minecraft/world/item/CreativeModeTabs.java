@@ -2,7 +2,6 @@
 // which follows the blocks the mod adds to it).
 package net.minecraft.world.item;
 
-import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTabs {
@@ -12,11 +11,6 @@ public class CreativeModeTabs {
     public static final CreativeModeTab f_256776_ = tab("Natural Blocks");
     /** redstone blocks (buttons, pressure plates) */
     public static final CreativeModeTab f_257028_ = tab("Redstone Blocks");
-
-    /** The vanilla tabs, for firing one BuildContents event per tab. */
-    public static List<CreativeModeTab> vanillaTabs() {
-        return List.of(f_256788_, f_256776_, f_257028_);
-    }
 
     private static CreativeModeTab tab(String title) {
         return CreativeModeTab.builder().m_257941_(Component.m_237113_(title)).m_257652_();

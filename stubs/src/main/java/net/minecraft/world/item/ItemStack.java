@@ -177,16 +177,6 @@ public final class ItemStack {
         return Objects.equals(a, b);
     }
 
-    /** Same item and equal tags. */
-    public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && a.areShareTagsEqual(b);
-    }
-
-    /** Same item, count and tags. */
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.m_41613_() == b.m_41613_() && isSameItemSameTags(a, b);
-    }
-
     // ---- damage ----
 
     /** getDamageValue */
@@ -248,29 +238,13 @@ public final class ItemStack {
         return Math.round(13.0F - m_41773_() * 13.0F / max);
     }
 
-    /** getBarColor: from green (full) to red (worn), as RGB. */
+    /** getBarColor: hue from green (full) to red (worn), as RGB. */
     public int m_150949_() {
         int max = Math.max(1, m_41776_());
-        float f = Math.max(0.0F, (max - (float) m_41773_()) / max);
-        return hsvToRgb(f / 3.0F, 1.0F, 1.0F);
-    }
-
-    private static int hsvToRgb(float h, float s, float v) {
-        int i = (int) (h * 6.0F) % 6;
-        float f = h * 6.0F - (float) Math.floor(h * 6.0F);
-        float p = v * (1.0F - s);
-        float q = v * (1.0F - f * s);
-        float t = v * (1.0F - (1.0F - f) * s);
-        float r, g, b;
-        switch (i) {
-            case 0 -> { r = v; g = t; b = p; }
-            case 1 -> { r = q; g = v; b = p; }
-            case 2 -> { r = p; g = v; b = t; }
-            case 3 -> { r = p; g = q; b = v; }
-            case 4 -> { r = t; g = p; b = v; }
-            default -> { r = v; g = p; b = q; }
-        }
-        return ((int) (r * 255) << 16) | ((int) (g * 255) << 8) | (int) (b * 255);
+        float h6 = 2.0F * Math.max(0.0F, (max - (float) m_41773_()) / max);
+        float r = h6 < 1.0F ? 1.0F : 2.0F - h6;
+        float g = Math.min(1.0F, h6);
+        return ((int) (r * 255) << 16) | ((int) (g * 255) << 8);
     }
 
     // ---- names ----

@@ -1,66 +1,51 @@
-// Stand-in for Minecraft 1.19.4: the game rules (boolean/int values by key) of a server.
+// Stand-in for Minecraft 1.19.4: the game rules (boolean values by key) of a server.
 package net.minecraft.world.level;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
-    private static final Map<String, Key<?>> KEYS = new LinkedHashMap<>();
+    private static final Map<String, Key<BooleanValue>> KEYS = new LinkedHashMap<>();
 
     /** doFireTick */
-    public static final Key<BooleanValue> f_46131_ = register("doFireTick", () -> new BooleanValue(true));
+    public static final Key<BooleanValue> f_46131_ = register("doFireTick", true);
     /** mobGriefing */
-    public static final Key<BooleanValue> f_46132_ = register("mobGriefing", () -> new BooleanValue(true));
-    public static final Key<BooleanValue> KEEP_INVENTORY = register("keepInventory", () -> new BooleanValue(false));
-    public static final Key<BooleanValue> DO_MOB_SPAWNING = register("doMobSpawning", () -> new BooleanValue(true));
-    public static final Key<BooleanValue> DO_TILE_DROPS = register("doTileDrops", () -> new BooleanValue(true));
-    public static final Key<IntegerValue> RANDOM_TICK_SPEED = register("randomTickSpeed", () -> new IntegerValue(3));
+    public static final Key<BooleanValue> f_46132_ = register("mobGriefing", true);
 
-    private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
+    private final Map<Key<?>, BooleanValue> rules = new LinkedHashMap<>();
 
     public GameRules() {
-        KEYS.values().forEach(k -> rules.put(k, k.factory.get()));
+        KEYS.values().forEach(k -> rules.put(k, new BooleanValue(k.defaultValue)));
     }
 
-    private static <T extends Value<T>> Key<T> register(String id, Supplier<T> factory) {
-        Key<T> key = new Key<>(id, factory);
+    private static Key<BooleanValue> register(String id, boolean defaultValue) {
+        Key<BooleanValue> key = new Key<>(id, defaultValue);
         KEYS.put(id, key);
         return key;
     }
 
-    /** All rule keys by id (for a /gamerule command). */
-    public static Map<String, Key<?>> keys() {
-        return Collections.unmodifiableMap(KEYS);
+    /** The key with that id (e.g. "doFireTick"), or null. */
+    public static Key<BooleanValue> key(String id) {
+        return KEYS.get(id);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Value<T>> T getRule(Key<T> key) {
-        return (T) rules.get(key);
+    public BooleanValue getRule(Key<BooleanValue> key) {
+        return rules.get(key);
     }
 
     /** getBoolean */
     public boolean m_46207_(Key<BooleanValue> key) {
-        return getRule(key).get();
+        return rules.get(key).get();
     }
 
-    public int getInt(Key<IntegerValue> key) {
-        return getRule(key).get();
-    }
-
-    public static final class Key<T extends Value<T>> {
+    public static final class Key<T> {
         private final String id;
-        private final Supplier<T> factory;
+        private final boolean defaultValue;
 
-        Key(String id, Supplier<T> factory) {
+        Key(String id, boolean defaultValue) {
             this.id = id;
-            this.factory = factory;
-        }
-
-        public String getId() {
-            return id;
+            this.defaultValue = defaultValue;
         }
 
         @Override
@@ -69,19 +54,7 @@ public class GameRules {
         }
     }
 
-    public abstract static class Value<T extends Value<T>> {
-        /** set from a command argument's text */
-        public abstract void setFromString(String value);
-
-        public abstract String serialize();
-
-        @Override
-        public String toString() {
-            return serialize();
-        }
-    }
-
-    public static class BooleanValue extends Value<BooleanValue> {
+    public static class BooleanValue {
         private boolean value;
 
         public BooleanValue(boolean value) {
@@ -97,39 +70,8 @@ public class GameRules {
         }
 
         @Override
-        public void setFromString(String value) {
-            this.value = Boolean.parseBoolean(value);
-        }
-
-        @Override
-        public String serialize() {
+        public String toString() {
             return Boolean.toString(value);
-        }
-    }
-
-    public static class IntegerValue extends Value<IntegerValue> {
-        private int value;
-
-        public IntegerValue(int value) {
-            this.value = value;
-        }
-
-        public int get() {
-            return value;
-        }
-
-        public void set(int value, MinecraftServer server) {
-            this.value = value;
-        }
-
-        @Override
-        public void setFromString(String value) {
-            this.value = Integer.parseInt(value.trim());
-        }
-
-        @Override
-        public String serialize() {
-            return Integer.toString(value);
         }
     }
 }

@@ -106,8 +106,6 @@ public abstract class Level implements LevelAccessor {
         return key(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
-    // ---- dimension, server, rules ----
-
     /** dimension */
     public ResourceKey<Level> m_46472_() {
         return dimension;
@@ -152,28 +150,14 @@ public abstract class Level implements LevelAccessor {
         this.difficulty = difficulty;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     @Override
     public int m_5736_() {
         return 63;
     }
 
-    public int getMinBuildHeight() {
-        return minY;
-    }
-
-    public int getMaxBuildHeight() {
-        return maxY;
-    }
-
     public boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.m_123342_() < minY || pos.m_123342_() >= maxY;
     }
-
-    // ---- blocks ----
 
     /** The generated ground at a position (before anything is set there). */
     public BlockState groundState(int x, int y, int z) {
@@ -255,18 +239,8 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, state, 3);
     }
 
-    /** removeBlock(pos, isMoving): replaces the block with its fluid (or air) */
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, getFluidState(pos).createLegacyBlock(), 3);
-    }
-
-    /** destroyBlock(pos, dropBlock) */
+    /** destroyBlock(pos, dropBlock): replaces it with its fluid (or air), dropping its item when asked */
     public boolean m_46961_(BlockPos pos, boolean drop) {
-        return destroyBlock(pos, drop, null, 512);
-    }
-
-    /** destroyBlock(pos, dropBlock, entity, recursionLeft): drops the block's item when asked */
-    public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker, int recursionLeft) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) {
             return false;
@@ -280,9 +254,6 @@ public abstract class Level implements LevelAccessor {
     /** Drops one of the block's item at the block centre (the stand-in has no loot tables). */
     public void dropResources(BlockState state, BlockPos pos) {
         Item item = state.m_60734_().m_5456_();
-        if (item == null || !m_46469_().m_46207_(GameRules.DO_TILE_DROPS)) {
-            return;
-        }
         ItemStack stack = new ItemStack(item);
         if (stack.m_41619_()) {
             return;
@@ -291,15 +262,6 @@ public abstract class Level implements LevelAccessor {
         drop.m_32045_(stack);
         drop.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
         m_7967_(drop);
-    }
-
-    /** The positions (as BlockPos) where something other than the ground was set. */
-    public List<BlockPos> changedPositions() {
-        List<BlockPos> out = new ArrayList<>();
-        for (long k : blocks.keySet()) {
-            out.add(new BlockPos((int) (k >> 38), (int) (k << 52 >> 52), (int) (k << 26 >> 38)));
-        }
-        return out;
     }
 
     @Override
@@ -323,8 +285,6 @@ public abstract class Level implements LevelAccessor {
         BlockState state = m_8055_(pos);
         return state.m_60734_().getLightEmission(state, this, pos);
     }
-
-    // ---- block entities ----
 
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
@@ -352,22 +312,12 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    public List<BlockEntity> blockEntities() {
-        return new ArrayList<>(blockEntities.values());
-    }
-
-    // ---- scheduled ticks ----
-
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
         BlockPos p = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         if (scheduled.add(new TickKey(key(p), block))) {
             tickQueue.add(new ScheduledTick(p, block, gameTime + Math.max(delay, 0), tickSeq++));
         }
-    }
-
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        return scheduled.contains(new TickKey(key(pos), block));
     }
 
     /** Takes the block ticks due at the current game time (in order). */
@@ -386,8 +336,6 @@ public abstract class Level implements LevelAccessor {
 
     private record TickKey(long pos, Block block) {
     }
-
-    // ---- biomes ----
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
@@ -409,8 +357,6 @@ public abstract class Level implements LevelAccessor {
         return (long) x << 32 | (z & 0xFFFFFFFFL);
     }
 
-    // ---- chunks ----
-
     /** getChunk(x, z): made on first use */
     public LevelChunk getChunk(int chunkX, int chunkZ) {
         ChunkPos cp = new ChunkPos(chunkX, chunkZ);
@@ -423,20 +369,9 @@ public abstract class Level implements LevelAccessor {
         return chunk;
     }
 
-    /** getChunkAt(pos) */
-    public LevelChunk getChunkAt(BlockPos pos) {
-        return getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
-    public boolean isChunkLoaded(int chunkX, int chunkZ) {
-        return chunks.containsKey(new ChunkPos(chunkX, chunkZ).toLong());
-    }
-
     /** Called once for every new chunk (ServerLevel reports it to the server's chunk hook). */
     protected void onChunkCreated(LevelChunk chunk) {
     }
-
-    // ---- entities ----
 
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
@@ -448,24 +383,9 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Drops an entity from this level's list (it stays alive; used when it changes level). */
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     /** All entities in this level, in the order they were added. */
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities);
-    }
-
-    /** getEntity(uuid) */
-    public Entity getEntity(UUID uuid) {
-        for (Entity e : entities) {
-            if (e.m_20148_().equals(uuid)) {
-                return e;
-            }
-        }
-        return null;
     }
 
     public List<Player> players() {
@@ -505,18 +425,6 @@ public abstract class Level implements LevelAccessor {
         return best;
     }
 
-    /** getEntities(except, box, filter) */
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : entities) {
-            if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(e)) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
-    /** getEntitiesOfClass(class, box, filter) */
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -535,9 +443,9 @@ public abstract class Level implements LevelAccessor {
         return getEntitiesOfClass(clazz, box, e -> true);
     }
 
-    /** getNearbyEntities(class, conditions, source, box): living entities in the box other than the source */
+    /** getNearbyEntities(class, conditions, source, box): entities in the box the conditions accept */
     public <T extends LivingEntity> List<T> m_45971_(Class<T> clazz, TargetingConditions conditions, LivingEntity source, AABB box) {
-        return getEntitiesOfClass(clazz, box, e -> e != source && e.m_6084_());
+        return getEntitiesOfClass(clazz, box, e -> conditions.m_26885_(source, e));
     }
 
     /** getNearestEntity(class, conditions, source, x, y, z, box) */
@@ -545,7 +453,7 @@ public abstract class Level implements LevelAccessor {
             double x, double y, double z, AABB box) {
         T best = null;
         double bestSq = Double.MAX_VALUE;
-        for (T e : getEntitiesOfClass(clazz, box, e -> e != source && e.m_6084_())) {
+        for (T e : getEntitiesOfClass(clazz, box, e -> conditions.m_26885_(source, e))) {
             double dx = e.m_20185_() - x, dy = e.m_20186_() - y, dz = e.m_20189_() - z;
             double d = dx * dx + dy * dy + dz * dz;
             if (d < bestSq) {
@@ -555,8 +463,6 @@ public abstract class Level implements LevelAccessor {
         }
         return best;
     }
-
-    // ---- effects (nothing to hear or see in the stand-in) ----
 
     /** addParticle (no-op) */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.19.4: a hit on a block face (or a miss at a position).
+// Stand-in for Minecraft 1.19.4: a hit on a block face.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -7,34 +7,11 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean miss;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this(false, location, direction, blockPos, inside);
-    }
-
-    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
-        this.miss = miss;
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
-    }
-
-    /** miss(location, direction, pos) */
-    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(true, location, direction, pos, false);
-    }
-
-    /** withDirection */
-    public BlockHitResult m_82430_(Direction d) {
-        return new BlockHitResult(miss, f_82445_, d, blockPos, inside);
-    }
-
-    /** withPosition */
-    public BlockHitResult m_82432_(BlockPos pos) {
-        return new BlockHitResult(miss, f_82445_, direction, pos, inside);
     }
 
     /** getBlockPos */
@@ -47,13 +24,8 @@ public class BlockHitResult extends HitResult {
         return direction;
     }
 
-    /** isInside */
-    public boolean m_82436_() {
-        return inside;
-    }
-
     @Override
     public Type m_6662_() {
-        return miss ? Type.MISS : Type.BLOCK;
+        return Type.BLOCK;
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Forge 45: the base of all bus events; keeps a canceled flag and a result.
+// Stand-in for Forge 45: the base of all bus events; keeps a canceled flag.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     /** Only events that say so can be canceled (none of the stand-in's events do by default). */
     public boolean isCancelable() {
@@ -21,13 +18,5 @@ public class Event {
             throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
         }
         canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

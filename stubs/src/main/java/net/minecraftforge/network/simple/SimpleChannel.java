@@ -47,11 +47,6 @@ public class SimpleChannel {
         deliver(message, NetworkDirection.PLAY_TO_SERVER, NetworkRegistry.getLocalSender());
     }
 
-    /** Sends to the client (the one local client). */
-    public <MSG> void sendToClient(MSG message) {
-        deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
-    }
-
     @SuppressWarnings("unchecked")
     private <MSG> void deliver(MSG message, NetworkDirection direction, ServerPlayer sender) {
         Message<MSG> m = (Message<MSG>) byType.get(message.getClass());
@@ -66,9 +61,5 @@ public class SimpleChannel {
         MSG received = m.decoder().apply(buf);
         NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
         m.handler().accept(received, () -> context);
-    }
-
-    public ResourceLocation getName() {
-        return name;
     }
 }

@@ -65,11 +65,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        /** bounds */
-        public Builder m_252987_(int x, int y, int width, int height) {
-            return m_252794_(x, y).m_253046_(width, height);
-        }
-
         /** build */
         public Button m_253136_() {
             return new Button(x, y, width, height, message, onPress);

@@ -31,16 +31,10 @@ public abstract class Screen extends GuiComponent {
     public int f_96544_;
 
     private final List<AbstractWidget> children = new ArrayList<>();
-    private final List<AbstractWidget> renderables = new ArrayList<>();
     private List<Component> lastTooltip = List.of();
 
     protected Screen(Component title) {
         this.f_96539_ = title;
-    }
-
-    /** getTitle */
-    public Component m_96636_() {
-        return f_96539_;
     }
 
     /** init(minecraft, width, height): sets the size, drops the old widgets and runs init() */
@@ -50,7 +44,6 @@ public abstract class Screen extends GuiComponent {
         this.f_96543_ = width;
         this.f_96544_ = height;
         children.clear();
-        renderables.clear();
         m_7856_();
     }
 
@@ -58,29 +51,14 @@ public abstract class Screen extends GuiComponent {
     protected void m_7856_() {
     }
 
-    /** addWidget: takes input but is not rendered */
+    /** addWidget */
     protected <T extends AbstractWidget> T m_7787_(T widget) {
         children.add(widget);
         return widget;
     }
 
-    /** addRenderableWidget */
-    protected <T extends AbstractWidget> T m_142416_(T widget) {
-        renderables.add(widget);
-        children.add(widget);
-        return widget;
-    }
-
-    /** The widgets that take input, in the order they were added. */
-    public List<AbstractWidget> children() {
-        return List.copyOf(children);
-    }
-
-    /** render: renders the renderable widgets */
+    /** render: nothing is drawn (widgets added with addWidget are not rendered) */
     public void m_86412_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : renderables) {
-            widget.m_86412_(poseStack, mouseX, mouseY, partialTick);
-        }
     }
 
     /** renderBackground: nothing is drawn */
@@ -103,16 +81,11 @@ public abstract class Screen extends GuiComponent {
 
     /** keyPressed: Escape closes the screen */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && m_6913_()) {
+        if (keyCode == 256) {
             m_7379_();
             return true;
         }
         return false;
-    }
-
-    /** shouldCloseOnEsc */
-    public boolean m_6913_() {
-        return true;
     }
 
     /** onClose */
@@ -122,11 +95,6 @@ public abstract class Screen extends GuiComponent {
 
     /** removed */
     public void m_7861_() {
-    }
-
-    /** isPauseScreen */
-    public boolean m_7043_() {
-        return true;
     }
 
     /** renderTooltip (Forge): records the lines instead of drawing them */

@@ -20,10 +20,8 @@ public class EntityModelSet {
         register(ModelLayers.f_171206_, humanoid);
         register(ModelLayers.ZOMBIE, humanoid);
         register(ModelLayers.f_171158_, innerArmor);
-        register(ModelLayers.ZOMBIE_INNER_ARMOR, innerArmor);
         register(ModelLayers.PLAYER_INNER_ARMOR, innerArmor);
         register(ModelLayers.f_171159_, outerArmor);
-        register(ModelLayers.ZOMBIE_OUTER_ARMOR, outerArmor);
         register(ModelLayers.PLAYER_OUTER_ARMOR, outerArmor);
     }
 

@@ -13,8 +13,6 @@ public class ModelLayers {
     /** piglin outer armor (third layer of PiglinRenderer) */
     public static final ModelLayerLocation f_171159_ = create("piglin", "outer_armor");
     public static final ModelLayerLocation ZOMBIE = create("zombie", "main");
-    public static final ModelLayerLocation ZOMBIE_INNER_ARMOR = create("zombie", "inner_armor");
-    public static final ModelLayerLocation ZOMBIE_OUTER_ARMOR = create("zombie", "outer_armor");
     public static final ModelLayerLocation PLAYER_INNER_ARMOR = create("player", "inner_armor");
     public static final ModelLayerLocation PLAYER_OUTER_ARMOR = create("player", "outer_armor");
 

@@ -51,19 +51,9 @@ public final class ModelPart {
         return child;
     }
 
-    /** hasChild */
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
     /** getAllParts: this part and all parts below it */
     public Stream<ModelPart> m_171331_() {
         return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::m_171331_));
-    }
-
-    /** storePose */
-    public PartPose m_171308_() {
-        return PartPose.m_171423_(x, y, z, f_104203_, yRot, zRot);
     }
 
     /** getInitialPose */
@@ -74,11 +64,6 @@ public final class ModelPart {
     /** setInitialPose */
     public void m_233560_(PartPose pose) {
         this.initialPose = pose;
-    }
-
-    /** resetPose */
-    public void m_233569_() {
-        m_171322_(initialPose);
     }
 
     /** loadPose */
@@ -107,13 +92,6 @@ public final class ModelPart {
         this.zScale = other.zScale;
     }
 
-    /** setPos */
-    public void m_104227_(float x, float y, float z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     /** translateAndRotate: offset in model pixels (1/16 block), then rotation Z-Y-X, then scale */
     public void m_104299_(PoseStack poseStack) {
         poseStack.m_252880_(x / 16.0F, y / 16.0F, z / 16.0F);
@@ -123,11 +101,6 @@ public final class ModelPart {
         if (xScale != 1.0F || yScale != 1.0F || zScale != 1.0F) {
             poseStack.m_85841_(xScale, yScale, zScale);
         }
-    }
-
-    /** render with white colour */
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) {
-        m_104306_(poseStack, consumer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     /** render: this part's cubes and then its children, under this part's pose */
@@ -149,32 +122,15 @@ public final class ModelPart {
         poseStack.m_85849_();
     }
 
-    /** isEmpty */
-    public boolean m_171326_() {
-        return cubes.isEmpty();
-    }
-
     /** A box of six faces (fewer when faces are hidden), corners in model pixels. */
     public static class Cube {
-        public final float minX;
-        public final float minY;
-        public final float minZ;
-        public final float maxX;
-        public final float maxY;
-        public final float maxZ;
         private final Polygon[] polygons;
 
         public Cube(int texU, int texV, float originX, float originY, float originZ, float sizeX, float sizeY, float sizeZ,
                     float growX, float growY, float growZ, boolean mirror, float texWidth, float texHeight,
                     Set<Direction> visibleFaces) {
-            this.minX = originX;
-            this.minY = originY;
-            this.minZ = originZ;
-            this.maxX = originX + sizeX;
-            this.maxY = originY + sizeY;
-            this.maxZ = originZ + sizeZ;
             float x0 = originX - growX, y0 = originY - growY, z0 = originZ - growZ;
-            float x1 = maxX + growX, y1 = maxY + growY, z1 = maxZ + growZ;
+            float x1 = originX + sizeX + growX, y1 = originY + sizeY + growY, z1 = originZ + sizeZ + growZ;
             if (mirror) {
                 float t = x1;
                 x1 = x0;

@@ -27,18 +27,8 @@ public class PartPose {
         return new PartPose(x, y, z, 0.0F, 0.0F, 0.0F);
     }
 
-    /** rotation */
-    public static PartPose m_171430_(float xRot, float yRot, float zRot) {
-        return new PartPose(0.0F, 0.0F, 0.0F, xRot, yRot, zRot);
-    }
-
     /** offsetAndRotation */
     public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
         return new PartPose(x, y, z, xRot, yRot, zRot);
-    }
-
-    @Override
-    public String toString() {
-        return "PartPose[" + x + ", " + y + ", " + z + " / " + f_171408_ + ", " + yRot + ", " + zRot + "]";
     }
 }

@@ -29,7 +29,7 @@ public class BlockRenderDispatcher {
 
     /** getBlockModel */
     public BakedModel m_110910_(BlockState state) {
-        return modelManager.blockModel(state);
+        return modelManager.m_119409_();
     }
 
     /** renderSingleBlock (Forge): records the state and renders its model's quads into the state's layer */

@@ -4,19 +4,12 @@ package net.minecraft.client.renderer.blockentity;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.fml.ModLoader;
 
 public class BlockEntityRenderDispatcher {
-    /** Full block and sky light, packed. */
-    public static final int FULL_BRIGHT = 0xF000F0;
-
     private final Minecraft minecraft;
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
 
@@ -30,8 +23,7 @@ public class BlockEntityRenderDispatcher {
     }
 
     private BlockEntityRendererProvider.Context context() {
-        return new BlockEntityRendererProvider.Context(this, minecraft.m_91289_(), minecraft.m_91291_(), minecraft.m_91290_(),
-                minecraft.m_167973_(), minecraft.f_91062_);
+        return new BlockEntityRendererProvider.Context(this);
     }
 
     /** getRenderer: registered here, else made from the provider the mod gave Forge (ModLoader), else null */
@@ -47,15 +39,5 @@ public class BlockEntityRenderDispatcher {
             }
         }
         return (BlockEntityRenderer<E>) renderer;
-    }
-
-    /** render: runs the block entity's renderer at full light; false when it has none */
-    public <E extends BlockEntity> boolean render(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffer) {
-        BlockEntityRenderer<E> renderer = m_112265_(blockEntity);
-        if (renderer == null) {
-            return false;
-        }
-        renderer.m_6922_(blockEntity, partialTick, poseStack, buffer, FULL_BRIGHT, OverlayTexture.f_118083_);
-        return true;
     }
 }

@@ -12,8 +12,6 @@ public abstract class EntityRenderer<T extends Entity> {
     protected final EntityRenderDispatcher f_114476_;
     /** shadowRadius */
     protected float f_114477_;
-    /** shadowStrength */
-    protected float f_114478_ = 1.0F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
         this.f_114476_ = context.m_174022_();
@@ -26,10 +24,5 @@ public abstract class EntityRenderer<T extends Entity> {
     /** getTextureLocation: none by default */
     public ResourceLocation m_5478_(T entity) {
         return null;
-    }
-
-    /** The shadow radius this renderer was made with. */
-    public float shadowRadius() {
-        return f_114477_;
     }
 }

@@ -4,8 +4,6 @@ package net.minecraft.client.renderer.entity;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -25,7 +23,6 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.core.Direction;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -222,18 +219,5 @@ public class ItemRenderer implements PreparableReloadListener {
 
     /** onResourceManagerReload */
     public void m_6213_(ResourceManager resourceManager) {
-    }
-
-    /** reload: runs onResourceManagerReload at once (there is no background loading) */
-    public CompletableFuture<Void> m_5540_(PreparableReloadListener.PreparationBarrier barrier, ResourceManager resourceManager,
-                                           ProfilerFiller preparationsProfiler, ProfilerFiller reloadProfiler,
-                                           Executor backgroundExecutor, Executor gameExecutor) {
-        m_6213_(resourceManager);
-        return CompletableFuture.completedFuture(null);
-    }
-
-    /** getName */
-    public String m_7812_() {
-        return getClass().getSimpleName();
     }
 }

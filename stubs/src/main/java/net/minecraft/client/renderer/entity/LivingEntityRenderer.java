@@ -33,7 +33,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
         poseStack.m_252880_(0.0F, -1.501F, 0.0F);
         float ageInTicks = entity.f_19797_ + partialTick;
-        f_115290_.m_6839_(entity, 0.0F, 0.0F, partialTick);
         f_115290_.m_6973_(entity, 0.0F, 0.0F, ageInTicks, 0.0F, 0.0F);
         f_115290_.m_7695_(poseStack, buffer.m_6299_(f_115290_.m_103119_(m_5478_(entity))), packedLight, OverlayTexture.f_118083_,
                 1.0F, 1.0F, 1.0F, 1.0F);

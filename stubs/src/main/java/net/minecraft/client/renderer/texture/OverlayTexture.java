@@ -3,10 +3,5 @@ package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
     /** NO_OVERLAY: u 0, v 10 */
-    public static final int f_118083_ = pack(0, 10);
-
-    /** pack */
-    public static int pack(int u, int v) {
-        return u | v << 16;
-    }
+    public static final int f_118083_ = 10 << 16;
 }

@@ -20,11 +20,6 @@ public interface BakedModel {
     /** isCustomRenderer: drawn by the item's custom renderer instead of quads */
     boolean m_7521_();
 
-    /** isGui3d */
-    default boolean m_7539_() {
-        return false;
-    }
-
     /** Forge: getRenderPasses */
     default List<BakedModel> getRenderPasses(ItemStack stack, boolean fabulous) {
         return List.of(this);

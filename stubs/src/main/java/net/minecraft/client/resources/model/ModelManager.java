@@ -4,12 +4,8 @@ package net.minecraft.client.resources.model;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-
 public class ModelManager {
     private final Map<ModelResourceLocation, BakedModel> models = new ConcurrentHashMap<>();
-    private final Map<Block, BakedModel> blockModels = new ConcurrentHashMap<>();
     private final BakedModel missingModel = SimpleBakedModel.empty();
 
     /** getModel */
@@ -25,15 +21,5 @@ public class ModelManager {
     /** Adds or replaces a model (there is no model loading; the launcher or a test puts models here). */
     public void register(ModelResourceLocation id, BakedModel model) {
         models.put(id, model);
-    }
-
-    /** Sets the model of every state of a block. */
-    public void registerBlockModel(Block block, BakedModel model) {
-        blockModels.put(block, model);
-    }
-
-    /** The model of a block state, the missing model when none was set. */
-    public BakedModel blockModel(BlockState state) {
-        return state == null ? missingModel : blockModels.getOrDefault(state.m_60734_(), missingModel);
     }
 }

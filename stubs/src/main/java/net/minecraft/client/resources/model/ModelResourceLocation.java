@@ -8,18 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 public class ModelResourceLocation extends ResourceLocation {
     private final String variant;
 
-    public ModelResourceLocation(String namespace, String path, String variant) {
-        super(namespace, path);
-        this.variant = variant;
-    }
-
     public ModelResourceLocation(ResourceLocation location, String variant) {
-        this(location.m_135827_(), location.m_135815_(), variant);
-    }
-
-    /** getVariant */
-    public String m_119448_() {
-        return variant;
+        super(location.m_135827_(), location.m_135815_());
+        this.variant = variant;
     }
 
     @Override

@@ -17,28 +17,14 @@ public class ClientboundBlockEntityDataPacket implements Packet<PacketListener> 
         this.tag = tag;
     }
 
-    public ClientboundBlockEntityDataPacket(FriendlyByteBuf buf) {
-        this(buf.m_130135_(), buf.m_130260_());
-    }
-
     /** create(blockEntity): with the block entity's update tag */
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_5995_());
     }
 
-    /** getPos */
-    public BlockPos m_131708_() {
-        return pos;
-    }
-
-    /** getTag */
-    public CompoundTag m_131711_() {
-        return tag;
-    }
-
     @Override
     public void m_5779_(FriendlyByteBuf buf) {
-        buf.m_130064_(pos);
+        buf.writeLong(pos.m_121878_());
         buf.m_130079_(tag);
     }
 

@@ -111,9 +111,4 @@ public class ClasspathResourceManager implements ResourceManager {
         return Optional.ofNullable(index().get(location));
     }
 
-    /** Opens a resource, or returns null when it does not exist. */
-    public InputStream open(ResourceLocation location) throws IOException {
-        Resource r = index().get(location);
-        return r == null ? null : r.open();
-    }
 }

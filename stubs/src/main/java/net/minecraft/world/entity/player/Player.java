@@ -208,6 +208,32 @@ public abstract class Player extends LivingEntity {
         return InteractionResult.PASS;
     }
 
+    /** die: tells the player how it died ("<name> died" / "<name> was slain by <killer>") */
+    @Override
+    public void m_6667_(DamageSource source) {
+        if (!f_20890_ && !m_213877_()) {
+            Entity killer = source.m_7639_();
+            m_213846_(Component.m_237113_(killer != null && killer != this
+                    ? name + " was slain by " + killer.m_7755_().getString() : name + " died"));
+        }
+        super.m_6667_(source);
+    }
+
+    /** tickDeath: no respawn screen here, so 20 ticks after death the player stands up again where it
+     *  is, with full health, no effects and no fire, keeping its inventory */
+    @Override
+    protected void m_6153_() {
+        ++f_20919_;
+        if (f_20919_ >= 20) {
+            f_20919_ = 0;
+            f_20890_ = false;
+            m_21219_();
+            m_20095_();
+            m_20256_(new net.minecraft.world.phys.Vec3(0, 0, 0));
+            m_21153_(m_21233_());
+        }
+    }
+
     // ---- ticking ----
 
     @Override

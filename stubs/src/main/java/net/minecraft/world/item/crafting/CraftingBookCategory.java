@@ -23,8 +23,4 @@ public enum CraftingBookCategory {
         }
         return MISC;
     }
-
-    public String getSerializedName() {
-        return name;
-    }
 }

@@ -122,9 +122,4 @@ public class Ingredient implements Predicate<ItemStack> {
     public boolean isEmpty() {
         return items.isEmpty() && tags.isEmpty();
     }
-
-    @Override
-    public String toString() {
-        return "Ingredient" + items + tags;
-    }
 }

@@ -7,26 +7,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -63,52 +55,32 @@ public class RecipeManager {
         });
     }
 
-    /** Reads every data/<ns>/recipes/**.json visible to the class loader (directories and jars) and applies them. */
+    /** Reads every data/<ns>/recipes/**.json under the class loader's directories and applies them. */
     public void loadFromClasspath(ClassLoader loader) {
         Map<ResourceLocation, JsonElement> jsons = new LinkedHashMap<>();
         try {
             Enumeration<URL> roots = loader.getResources("data");
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
-                if ("file".equals(root.getProtocol())) {
-                    readDirectory(Paths.get(root.toURI()), jsons);
-                } else if ("jar".equals(root.getProtocol())) {
-                    readJar(((JarURLConnection) root.openConnection()).getJarFile(), jsons);
+                if (!"file".equals(root.getProtocol())) {
+                    continue;
+                }
+                Path data = Paths.get(root.toURI());
+                try (Stream<Path> files = Files.walk(data)) {
+                    for (Path file : (Iterable<Path>) files::iterator) {
+                        ResourceLocation id = recipeId(data.relativize(file).toString().replace('\\', '/'));
+                        if (id != null) {
+                            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                                jsons.put(id, JsonParser.parseReader(reader));
+                            }
+                        }
+                    }
                 }
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Could not list recipe files", e);
         }
         m_5787_(jsons);
-    }
-
-    private static void readDirectory(Path data, Map<ResourceLocation, JsonElement> out) throws IOException {
-        try (Stream<Path> files = Files.walk(data)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                String rel = data.relativize(file).toString().replace('\\', '/');
-                ResourceLocation id = recipeId(rel);
-                if (id != null) {
-                    try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                        out.put(id, JsonParser.parseReader(reader));
-                    }
-                }
-            }
-        }
-    }
-
-    private static void readJar(JarFile jar, Map<ResourceLocation, JsonElement> out) throws IOException {
-        Enumeration<JarEntry> entries = jar.entries();
-        while (entries.hasMoreElements()) {
-            JarEntry entry = entries.nextElement();
-            if (entry.getName().startsWith("data/")) {
-                ResourceLocation id = recipeId(entry.getName().substring("data/".length()));
-                if (id != null) {
-                    try (InputStream in = jar.getInputStream(entry)) {
-                        out.put(id, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-                    }
-                }
-            }
-        }
     }
 
     /** "<ns>/recipes/<path>.json" -> ns:path, anything else -> null. */
@@ -131,28 +103,12 @@ public class RecipeManager {
         return Optional.ofNullable(byId.get(id));
     }
 
-    /** getRecipes */
-    public Collection<Recipe<?>> m_44051_() {
-        return byId.values();
-    }
-
-    /** getAllRecipesFor */
-    @SuppressWarnings("unchecked")
-    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
-        List<T> list = new ArrayList<>();
-        for (Recipe<?> recipe : byId.values()) {
-            if (recipe.m_6671_() == type) {
-                list.add((T) recipe);
-            }
-        }
-        return list;
-    }
-
     /** getRecipeFor: the first recipe of the type that matches the container. */
+    @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
-        for (T recipe : this.<C, T>m_44013_(type)) {
-            if (recipe.m_5818_(container, level)) {
-                return Optional.of(recipe);
+        for (Recipe<?> recipe : byId.values()) {
+            if (recipe.m_6671_() == type && ((T) recipe).m_5818_(container, level)) {
+                return Optional.of((T) recipe);
             }
         }
         return Optional.empty();

@@ -2,7 +2,6 @@
 // attack hooks and damage bonus (plain defaults: no effect).
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
@@ -32,10 +31,5 @@ public abstract class Enchantment {
 
     /** doPostHurt: after the wearer is hurt by attacker. */
     public void m_7675_(LivingEntity user, Entity attacker, int level) {
-    }
-
-    @Override
-    public String toString() {
-        return "Enchantment{" + BuiltInRegistries.ENCHANTMENT.m_7981_(this) + "}";
     }
 }

@@ -1,27 +1,17 @@
-// Stand-in for Minecraft 1.19.4: a biome: its temperature (snow below 0.15) and mob spawn settings.
+// Stand-in for Minecraft 1.19.4: a biome; here its temperature (snow falls below 0.15).
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
 
 public final class Biome {
     private final float temperature;
-    private final MobSpawnSettings mobSettings;
 
-    public Biome(float temperature, MobSpawnSettings mobSettings) {
+    public Biome(float temperature) {
         this.temperature = temperature;
-        this.mobSettings = mobSettings;
-    }
-
-    public float getBaseTemperature() {
-        return temperature;
     }
 
     /** coldEnoughToSnow(pos) */
     public boolean m_198904_(BlockPos pos) {
         return temperature < 0.15F;
-    }
-
-    public MobSpawnSettings getMobSettings() {
-        return mobSettings;
     }
 }

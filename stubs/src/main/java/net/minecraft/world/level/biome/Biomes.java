@@ -33,7 +33,7 @@ public class Biomes {
 
     private static ResourceKey<Biome> register(String name, float temperature) {
         ResourceLocation id = new ResourceLocation("minecraft", name);
-        BuiltInRegistries.BIOME.register(id, new Biome(temperature, new MobSpawnSettings()));
+        BuiltInRegistries.BIOME.register(id, new Biome(temperature));
         return ResourceKey.m_135785_(Registries.BIOME, id);
     }
 }

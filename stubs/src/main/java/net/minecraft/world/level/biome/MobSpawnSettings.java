@@ -1,15 +1,9 @@
-// Stand-in for Minecraft 1.19.4: which mobs a biome spawns (entries of type, weight, group size).
+// Stand-in for Minecraft 1.19.4: biome mob spawning; here only its entry type (mob type, weight, group size).
 package net.minecraft.world.level.biome;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.world.entity.EntityType;
 
 public class MobSpawnSettings {
-    public static final MobSpawnSettings EMPTY = new MobSpawnSettings();
-
-    public final List<SpawnerData> spawners = new ArrayList<>();
-
     public static class SpawnerData {
         public final EntityType<?> type;
         public final int weight;
@@ -21,11 +15,6 @@ public class MobSpawnSettings {
             this.weight = weight;
             this.minCount = minCount;
             this.maxCount = maxCount;
-        }
-
-        @Override
-        public String toString() {
-            return "SpawnerData{" + type + "*(" + minCount + "-" + maxCount + "):" + weight + "}";
         }
     }
 }

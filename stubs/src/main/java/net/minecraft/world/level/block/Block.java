@@ -113,11 +113,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return null;
     }
 
-    /** Forge: whether fire can burn this face */
-    public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        return state.m_60767_().isFlammable();
-    }
-
     @Override
     public String toString() {
         return "Block{" + BuiltInRegistries.BLOCK.m_7981_(this) + "}";

@@ -22,10 +22,6 @@ public class CropBlock extends Block {
         return 7;
     }
 
-    public BlockState getStateForAge(int age) {
-        return m_49966_().m_61124_(AGE, age);
-    }
-
     /** isMaxAge */
     public boolean m_52307_(BlockState state) {
         return state.m_61143_(AGE) >= getMaxAge();

@@ -12,7 +12,4 @@ public class DoorBlock extends Block {
         this.type = type;
     }
 
-    public BlockSetType type() {
-        return type;
-    }
 }

@@ -10,11 +10,6 @@ public enum Rotation {
     CLOCKWISE_180,
     COUNTERCLOCKWISE_90;
 
-    /** getRotated: this rotation followed by another */
-    public Rotation getRotated(Rotation other) {
-        return values()[(ordinal() + other.ordinal()) % 4];
-    }
-
     /** rotate(direction): north turns to east for CLOCKWISE_90; up/down stay */
     public Direction rotate(Direction d) {
         Direction[] ring = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};

@@ -10,8 +10,7 @@ public class Heightmap {
     public enum Types {
         WORLD_SURFACE(s -> !s.m_60795_()),
         MOTION_BLOCKING(s -> s.blocksMotion() || !s.m_60819_().isEmpty()),
-        MOTION_BLOCKING_NO_LEAVES(s -> (s.blocksMotion() || !s.m_60819_().isEmpty()) && !s.m_204336_(BlockTags.f_13035_)),
-        OCEAN_FLOOR(BlockState::blocksMotion);
+        MOTION_BLOCKING_NO_LEAVES(s -> (s.blocksMotion() || !s.m_60819_().isEmpty()) && !s.m_204336_(BlockTags.f_13035_));
 
         private final Predicate<BlockState> counts;
 
@@ -19,7 +18,7 @@ public class Heightmap {
             this.counts = counts;
         }
 
-        /** isOpaque: whether a state counts for this heightmap */
+        /** Whether a state counts for this heightmap. */
         public Predicate<BlockState> counts() {
             return counts;
         }

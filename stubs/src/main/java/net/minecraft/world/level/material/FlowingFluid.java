@@ -17,7 +17,7 @@ public class FlowingFluid extends Fluid {
             return defaultFluidState();
         }
         if (falling == null) {
-            falling = new FluidState(this, true, true);
+            falling = new FluidState(this, true);
         }
         return falling;
     }

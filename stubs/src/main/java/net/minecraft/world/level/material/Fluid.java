@@ -15,7 +15,7 @@ public abstract class Fluid {
     /** defaultFluidState (the source state) */
     public FluidState defaultFluidState() {
         if (source == null) {
-            source = new FluidState(this, true, false);
+            source = new FluidState(this, false);
         }
         return source;
     }

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft 1.19.4: the fluid in a block position (type, source, falling).
+// Stand-in for Minecraft 1.19.4: the fluid in a block position (its type; source or falling).
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class FluidState {
     private final Fluid type;
-    private final boolean source;
     private final boolean falling;
 
-    FluidState(Fluid type, boolean source, boolean falling) {
+    FluidState(Fluid type, boolean falling) {
         this.type = type;
-        this.source = source;
         this.falling = falling;
-    }
-
-    public Fluid getType() {
-        return type;
     }
 
     /** is(fluid) */
@@ -27,14 +21,6 @@ public final class FluidState {
         return type == Fluids.EMPTY;
     }
 
-    public boolean isSource() {
-        return source && !isEmpty();
-    }
-
-    public boolean isFalling() {
-        return falling;
-    }
-
     /** createLegacyBlock: the block state for this fluid (air when empty) */
     public BlockState createLegacyBlock() {
         return type.legacyBlock();
@@ -42,6 +28,7 @@ public final class FluidState {
 
     @Override
     public String toString() {
-        return "FluidState{" + (type == Fluids.EMPTY ? "empty" : type == Fluids.f_76193_ ? "water" : type == Fluids.f_76195_ ? "lava" : type) + "}";
+        String name = type == Fluids.EMPTY ? "empty" : type == Fluids.f_76193_ ? "water" : "lava";
+        return "FluidState{" + name + (falling ? ",falling" : "") + "}";
     }
 }

@@ -68,7 +68,4 @@ public class DimensionDataStorage {
         });
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
 }

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft 1.19.4: factories for block shapes (empty, full block, boxes, unions).
+// Stand-in for Minecraft 1.19.4: factories for block shapes (empty, full block, one box).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
-    private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
+    private static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
 
     private Shapes() {
     }
@@ -24,27 +23,6 @@ public final class Shapes {
 
     /** box(minX, minY, minZ, maxX, maxY, maxZ) in block units */
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-
-    /** create(box) */
-    public static VoxelShape m_83064_(AABB box) {
-        return new VoxelShape(List.of(box));
-    }
-
-    /** or(a, b): the union */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return new VoxelShape(all);
-    }
-
-    /** or(first, others...) */
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
-        VoxelShape s = first;
-        for (VoxelShape o : others) {
-            s = m_83110_(s, o);
-        }
-        return s;
+        return new VoxelShape(new AABB(x1, y1, z1, x2, y2, z2));
     }
 }

@@ -30,11 +30,6 @@ public class PartDefinition {
         return child;
     }
 
-    /** getChild */
-    public PartDefinition m_171597_(String name) {
-        return children.get(name);
-    }
-
     /** bake: a ModelPart with this pose as its current and initial pose */
     public ModelPart m_171583_(int texWidth, int texHeight) {
         Map<String, ModelPart> parts = new HashMap<>();

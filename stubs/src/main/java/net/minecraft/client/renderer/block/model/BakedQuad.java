@@ -7,13 +7,11 @@ public class BakedQuad {
     protected final int[] f_111292_;
     protected final int f_111293_;
     protected final Direction f_111294_;
-    protected final boolean f_111296_;
 
-    public BakedQuad(int[] vertices, int tintIndex, Direction direction, boolean shade) {
+    public BakedQuad(int[] vertices, int tintIndex, Direction direction) {
         this.f_111292_ = vertices;
         this.f_111293_ = tintIndex;
         this.f_111294_ = direction;
-        this.f_111296_ = shade;
     }
 
     /** getVertices */
@@ -34,10 +32,5 @@ public class BakedQuad {
     /** getDirection */
     public Direction m_111306_() {
         return f_111294_;
-    }
-
-    /** isShade */
-    public boolean m_111307_() {
-        return f_111296_;
     }
 }

@@ -38,19 +38,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** saveWithFullMetadata: the data plus id, x, y, z */
-    public final CompoundTag saveWithFullMetadata() {
-        CompoundTag tag = m_187480_();
-        ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(type);
-        if (id != null) {
-            tag.m_128359_("id", id.toString());
-        }
-        tag.m_128405_("x", worldPosition.m_123341_());
-        tag.m_128405_("y", worldPosition.m_123342_());
-        tag.m_128405_("z", worldPosition.m_123343_());
-        return tag;
-    }
-
     /** getUpdateTag */
     public CompoundTag m_5995_() {
         return new CompoundTag();
@@ -89,17 +76,9 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    public boolean hasLevel() {
-        return level != null;
-    }
-
     /** setChanged */
     public void m_6596_() {
         changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 
     public boolean isRemoved() {
@@ -110,7 +89,4 @@ public abstract class BlockEntity {
         removed = true;
     }
 
-    public void clearRemoved() {
-        removed = false;
-    }
 }

@@ -23,22 +23,9 @@ public class JigsawBlockEntity extends BlockEntity {
         return name;
     }
 
-    public ResourceLocation getTarget() {
-        return target;
-    }
-
-    public ResourceLocation getPool() {
-        return pool;
-    }
-
     /** getFinalState */
     public String m_59445_() {
         return finalState;
-    }
-
-    /** the joint type name (rollable or aligned) */
-    public String getJoint() {
-        return joint;
     }
 
     @Override

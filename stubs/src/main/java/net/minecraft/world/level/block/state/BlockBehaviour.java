@@ -65,11 +65,6 @@ public abstract class BlockBehaviour {
         return Shapes.m_83144_();
     }
 
-    /** getCollisionShape: the shape, or nothing for blocks without collision */
-    public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return properties.hasCollision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
-    }
-
     /** use: a player uses (right-clicks) the block */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.PASS;
@@ -130,23 +125,14 @@ public abstract class BlockBehaviour {
         Material material;
         MaterialColor materialColor;
         boolean hasCollision = true;
-        boolean canOcclude = true;
         boolean isAir;
         SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = s -> 0;
-        float destroyTime;
-        float explosionResistance;
-        StatePredicate isRedstoneConductor;
-        StatePredicate isSuffocating;
-        StatePredicate isViewBlocking;
-        StatePredicate hasPostProcess = (s, l, p) -> false;
+        StatePredicate isRedstoneConductor = (s, l, p) -> s.m_60767_().isSolid() && s.blocksMotion();
 
         private Properties(Material material, MaterialColor color) {
             this.material = material;
             this.materialColor = color;
-            this.isRedstoneConductor = (s, l, p) -> s.m_60767_().isSolid() && ((BlockBehaviour) s.m_60734_()).properties.hasCollision;
-            this.isSuffocating = (s, l, p) -> s.m_60767_().blocksMotion() && ((BlockBehaviour) s.m_60734_()).properties.hasCollision;
-            this.isViewBlocking = this.isSuffocating;
         }
 
         /** of(material) */
@@ -164,29 +150,21 @@ public abstract class BlockBehaviour {
             Properties o = block.properties;
             Properties p = new Properties(o.material, o.materialColor);
             p.hasCollision = o.hasCollision;
-            p.canOcclude = o.canOcclude;
             p.isAir = o.isAir;
             p.soundType = o.soundType;
             p.lightEmission = o.lightEmission;
-            p.destroyTime = o.destroyTime;
-            p.explosionResistance = o.explosionResistance;
             p.isRedstoneConductor = o.isRedstoneConductor;
-            p.isSuffocating = o.isSuffocating;
-            p.isViewBlocking = o.isViewBlocking;
-            p.hasPostProcess = o.hasPostProcess;
             return p;
         }
 
         /** noCollission */
         public Properties m_60910_() {
             hasCollision = false;
-            canOcclude = false;
             return this;
         }
 
-        /** noOcclusion */
+        /** noOcclusion (drawing only) */
         public Properties m_60955_() {
-            canOcclude = false;
             return this;
         }
 
@@ -196,21 +174,14 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** strength(destroyTime, explosionResistance) */
+        /** strength(destroyTime, explosionResistance) (no block breaking times here) */
         public Properties m_60913_(float destroyTime, float resistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0, resistance);
             return this;
-        }
-
-        /** strength(both) */
-        public Properties strength(float strength) {
-            return m_60913_(strength, strength);
         }
 
         /** instabreak */
         public Properties m_60966_() {
-            return strength(0);
+            return this;
         }
 
         /** sound */
@@ -219,7 +190,7 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** air: the block counts as air */
+        /** The block counts as air. */
         public Properties air() {
             isAir = true;
             return this;
@@ -231,23 +202,19 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** isSuffocating */
+        /** isSuffocating (not modelled) */
         public Properties m_60960_(StatePredicate predicate) {
-            isSuffocating = predicate;
             return this;
         }
 
-        /** isViewBlocking */
+        /** isViewBlocking (drawing only) */
         public Properties m_60971_(StatePredicate predicate) {
-            isViewBlocking = predicate;
             return this;
         }
 
-        /** hasPostProcess */
+        /** hasPostProcess (drawing only) */
         public Properties m_60982_(StatePredicate predicate) {
-            hasPostProcess = predicate;
             return this;
         }
-
     }
 }

@@ -151,10 +151,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return f_61112_ instanceof EntityBlock;
     }
 
-    public boolean canSurvive(LevelReader level, BlockPos pos) {
-        return f_61112_.m_7898_(this, level, pos);
-    }
-
     public BlockState rotate(Rotation rotation) {
         return f_61112_.rotate(this, rotation);
     }

@@ -29,17 +29,6 @@ public abstract class StateHolder<O, S> {
         return (T) v;
     }
 
-    /** getOptionalValue */
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> property) {
-        return Optional.ofNullable((T) values.get(property));
-    }
-
-    /** hasProperty */
-    public boolean m_61138_(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     /** setValue: the state with that property changed */
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         Comparable<?> old = values.get(property);
@@ -56,13 +45,6 @@ public abstract class StateHolder<O, S> {
         Map<Property<?>, Comparable<?>> wanted = new java.util.HashMap<>(values);
         wanted.put(property, value);
         return siblings.get(wanted);
-    }
-
-    /** cycle: the next possible value of a property (wrapping) */
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        java.util.List<T> all = java.util.List.copyOf(property.getPossibleValues());
-        T next = all.get((all.indexOf(m_61143_(property)) + 1) % all.size());
-        return m_61124_(property, next);
     }
 
     /** getValues */

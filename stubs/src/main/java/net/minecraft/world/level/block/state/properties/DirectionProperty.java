@@ -17,8 +17,4 @@ public class DirectionProperty extends EnumProperty<Direction> {
         return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
     }
 
-    /** create (the given directions) */
-    public static DirectionProperty create(String name, Direction... values) {
-        return new DirectionProperty(name, List.of(values));
-    }
 }

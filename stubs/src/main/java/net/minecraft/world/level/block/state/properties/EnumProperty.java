@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
     private final List<T> values;
@@ -18,12 +17,7 @@ public class EnumProperty<T extends Enum<T>> extends Property<T> {
 
     /** create (all constants) */
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) {
-        return create(name, clazz, t -> true);
-    }
-
-    /** create (constants passing the filter) */
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
-        return new EnumProperty<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
+        return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
     }
 
     /** create (the given constants) */

@@ -47,17 +47,6 @@ public class StructureTemplateManager {
         return cache.computeIfAbsent(id, this::load);
     }
 
-    /** getOrCreate: an existing template, or a new empty one kept under that id */
-    public StructureTemplate m_230359_(ResourceLocation id) {
-        Optional<StructureTemplate> t = m_230407_(id);
-        if (t.isPresent()) {
-            return t.get();
-        }
-        StructureTemplate created = new StructureTemplate();
-        cache.put(id, Optional.of(created));
-        return created;
-    }
-
     /** Makes a template known under an id (e.g. one built in code). */
     public void register(ResourceLocation id, StructureTemplate template) {
         cache.put(id, Optional.of(template));
