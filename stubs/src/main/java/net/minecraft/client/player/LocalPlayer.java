@@ -1,12 +1,13 @@
-// Stand-in for Minecraft 1.19.4: LocalPlayer, the client's own player (a plain Player; the launcher puts it in Minecraft.f_91074_).
+// Stand-in for Minecraft 1.19.4: LocalPlayer, the client's own player. In the one-process stand-in it is
+// the client's view of the server player: same UUID and the same inventory, so there is nothing to sync.
 package net.minecraft.client.player;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, BlockPos pos, float yRot, String name) {
-        super(level, pos, yRot, name);
+    public LocalPlayer(Player serverPlayer) {
+        super(serverPlayer.f_19853_, serverPlayer.m_20183_(), serverPlayer.m_146908_(), serverPlayer.getPlayerName());
+        m_20084_(serverPlayer.m_20148_());
+        shareInventory(serverPlayer);
     }
 }

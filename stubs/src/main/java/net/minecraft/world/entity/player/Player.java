@@ -28,7 +28,7 @@ import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
     private final String name;
-    private final Inventory inventory = new Inventory(this);
+    private Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     /** containerMenu: the open container, null when none is open */
@@ -39,6 +39,11 @@ public abstract class Player extends LivingEntity {
         super(EntityType.f_20532_, level);
         this.name = name;
         m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, 0.0F);
+    }
+
+    /** The client's view of a player uses the server player's inventory (one process, no sync). */
+    protected void shareInventory(Player serverPlayer) {
+        this.inventory = serverPlayer.inventory;
     }
 
     /** createAttributes */
@@ -104,14 +109,18 @@ public abstract class Player extends LivingEntity {
 
     // ---- chat ----
 
+    /** What the player was told, in order (tests read it). */
+    public final java.util.List<String> chatLog = new java.util.ArrayList<>();
+
     /** sendSystemMessage: printed as "[chat] <text>" */
     public void m_213846_(Component message) {
+        chatLog.add(message.getString());
         System.out.println("[chat] " + message.getString());
     }
 
     /** displayClientMessage(message, actionBar): printed as "[chat] <text>" */
     public void m_5661_(Component message, boolean actionBar) {
-        System.out.println("[chat] " + message.getString());
+        m_213846_(message);
     }
 
     /** sendMerchantOffers (no trading screen here) */
