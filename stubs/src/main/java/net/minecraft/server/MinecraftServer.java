@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, the player list,
-// game rules, data/structure resources from the classpath, a task queue and the commands hook.
+// game rules, data/structure resources from the classpath (item and block tags and recipes loaded at
+// start), a task queue and the commands hook.
 package net.minecraft.server;
 
 import java.io.File;
@@ -11,11 +12,14 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BiConsumer;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -28,6 +32,7 @@ public class MinecraftServer {
     private final GameRules gameRules = new GameRules();
     private final ResourceManager resourceManager;
     private final StructureTemplateManager structureManager;
+    private final RecipeManager recipeManager = new RecipeManager();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private Thread serverThread = Thread.currentThread();
     private boolean runningTask;
@@ -45,6 +50,9 @@ public class MinecraftServer {
         this.worldFolder = worldFolder;
         this.resourceManager = resourceManager;
         this.structureManager = new StructureTemplateManager(resourceManager);
+        new TagLoader<>(BuiltInRegistries.ITEM, "tags/items").load(resourceManager);
+        new TagLoader<>(BuiltInRegistries.BLOCK, "tags/blocks").load(resourceManager);
+        recipeManager.load(resourceManager);
         addLevel(Level.f_46428_, "data");
         addLevel(Level.f_46429_, "DIM-1/data");
         addLevel(Level.END, "DIM1/data");
@@ -88,6 +96,11 @@ public class MinecraftServer {
     /** getStructureManager */
     public StructureTemplateManager m_236738_() {
         return structureManager;
+    }
+
+    /** getRecipeManager: the recipes read from the data when the server started */
+    public RecipeManager m_129894_() {
+        return recipeManager;
     }
 
     /** getCommands (set by the launcher) */

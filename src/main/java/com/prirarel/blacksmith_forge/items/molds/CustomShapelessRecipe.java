@@ -479,8 +479,6 @@ public class CustomShapelessRecipe extends ShapelessRecipe
 				{
 					materialCount++;
 					input_Item = item;
-					
-					repair_ingredient_has_material = true;
 				}
 				else
 				{

@@ -7,22 +7,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.stream.Stream;
+import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
@@ -55,42 +52,19 @@ public class RecipeManager {
         });
     }
 
-    /** Reads every data/<ns>/recipes/**.json under the class loader's directories and applies them. */
-    public void loadFromClasspath(ClassLoader loader) {
+    /** Reads every data/<ns>/recipes/**.json of the server's data and applies them (ids ns:path without ".json"). */
+    public void load(ResourceManager resources) {
         Map<ResourceLocation, JsonElement> jsons = new LinkedHashMap<>();
-        try {
-            Enumeration<URL> roots = loader.getResources("data");
-            while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if (!"file".equals(root.getProtocol())) {
-                    continue;
-                }
-                Path data = Paths.get(root.toURI());
-                try (Stream<Path> files = Files.walk(data)) {
-                    for (Path file : (Iterable<Path>) files::iterator) {
-                        ResourceLocation id = recipeId(data.relativize(file).toString().replace('\\', '/'));
-                        if (id != null) {
-                            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                                jsons.put(id, JsonParser.parseReader(reader));
-                            }
-                        }
-                    }
-                }
+        resources.m_214159_("recipes", id -> id.m_135815_().endsWith(".json")).forEach((file, resource) -> {
+            String path = file.m_135815_();
+            ResourceLocation id = new ResourceLocation(file.m_135827_(), path.substring("recipes/".length(), path.length() - ".json".length()));
+            try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+                jsons.put(id, JsonParser.parseReader(reader));
+            } catch (IOException | RuntimeException e) {
+                System.err.println("Couldn't read recipe " + id + ": " + e.getMessage());
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Could not list recipe files", e);
-        }
+        });
         m_5787_(jsons);
-    }
-
-    /** "<ns>/recipes/<path>.json" -> ns:path, anything else -> null. */
-    private static ResourceLocation recipeId(String rel) {
-        int slash = rel.indexOf('/');
-        if (slash < 0 || !rel.endsWith(".json") || !rel.startsWith("recipes/", slash + 1)) {
-            return null;
-        }
-        String path = rel.substring(slash + 1 + "recipes/".length(), rel.length() - ".json".length());
-        return new ResourceLocation(rel.substring(0, slash), path);
     }
 
     /** Adds (or replaces) one recipe under its id. */
@@ -112,5 +86,18 @@ public class RecipeManager {
             }
         }
         return Optional.empty();
+    }
+
+    /** getRemainingItemsFor: what the matching recipe leaves in each slot, else the slots' stacks as they are. */
+    public <C extends Container, T extends Recipe<C>> NonNullList<ItemStack> m_44069_(RecipeType<T> type, C container, Level level) {
+        Optional<T> recipe = m_44015_(type, container, level);
+        if (recipe.isPresent()) {
+            return recipe.get().m_7457_(container);
+        }
+        NonNullList<ItemStack> slots = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        for (int i = 0; i < slots.size(); i++) {
+            slots.set(i, container.m_8020_(i));
+        }
+        return slots;
     }
 }
