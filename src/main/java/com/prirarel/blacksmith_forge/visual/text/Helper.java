@@ -45,7 +45,7 @@ public final class Helper {
                     int color = Example_Materials.byName(material).color().color();
                     String s = PartNameFormatter.format_part_name(name,stack.m_41720_());
                     MutableComponent c = Component.m_130674_(s).m_6881_();
-                    c.m_6270_(c.m_7383_().m_131148_(TextColor.m_131268_("RED")));
+                    c.m_6270_(c.m_7383_().m_131148_(TextColor.m_131268_("red")));
                     c.m_7220_(Component.m_130674_(" " + material).m_6881_().m_6270_(c.m_7383_().m_178520_(color)));
                     tooltip.add(c);
                     // When any of the three Screen checks holds, each part line is followed by

@@ -27,7 +27,7 @@ public final class TextColor {
         return f.m_126664_() ? new TextColor(f.m_126665_(), f.m_126666_()) : null;
     }
 
-    /** parseColor: "#RRGGBB" or a chat colour name (any case); null when not a colour */
+    /** parseColor: "#RRGGBB" or a chat colour's lower-case name ("red"); null when not a colour */
     public static TextColor m_131268_(String s) {
         if (s == null) {
             return null;
@@ -39,8 +39,12 @@ public final class TextColor {
                 return null;
             }
         }
-        ChatFormatting f = ChatFormatting.m_126657_(s);
-        return f == null ? null : m_131270_(f);
+        for (ChatFormatting f : ChatFormatting.values()) {
+            if (f.m_126664_() && f.m_126666_().equals(s)) {
+                return m_131270_(f);
+            }
+        }
+        return null;
     }
 
     /** serialize: the colour name, or #RRGGBB */
