@@ -147,10 +147,12 @@ public final class InventorySorter {
 		for (ItemStack stack : sorted) {
 			Item item = stack.m_41720_();
 			if (map.containsKey(item) && !map.get(item).isEmpty()) {
+				boolean merged = false;
 				for (ItemStack old : map.get(item)) {
 					if (!stack.areShareTagsEqual(old)) {
 						continue;
 					}
+					merged = true;
 					int count = old.m_41613_() + stack.m_41613_();
 					if (count > stack.m_41741_()) {
 						int rest = count - stack.m_41741_();
@@ -166,6 +168,12 @@ public final class InventorySorter {
 						// method.
 						stack.m_41764_(0);
 					}
+					// The list may have just changed, so iterating it must stop here.
+					break;
+				}
+				// A stack whose tags differ from every kept one is kept for later matches too.
+				if (!merged) {
+					map.get(item).add(stack);
 				}
 			}
 			else {

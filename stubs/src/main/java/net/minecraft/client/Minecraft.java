@@ -37,6 +37,8 @@ public class Minecraft {
     public final Font f_91062_;
     /** textureManager */
     public final TextureManager f_90987_;
+    /** The key input the window delivers. */
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
 
     private final Thread gameThread = Thread.currentThread();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();

@@ -219,9 +219,9 @@ public class PlayerInteraction {
 	 */
 	private static void switchtoPage(PageState pageState, ItemStack tocheck) {
 		if (tocheck.m_41720_() instanceof Mold) {
-            pageState.current_page = 1;
+            pageState.current_page = 3;
 		} else if (RandomMaterials.init_Material_Set().contains(tocheck.m_41720_())) {
-            pageState.current_page = 2;
+            pageState.current_page = 4;
 		}
         pageState.dirty = true;
     }
@@ -254,7 +254,7 @@ public class PlayerInteraction {
 
 
 	private static void give_Player_Mold(Grid_Slot g, Player player) {
-		System.err.println("give player mold. " + g.data.item.toString());
+		System.err.println("give player mold. " + g.data.item);
 		// Only Mold items are added to the player's inventory.
 		if (g.data.item instanceof Mold) {
 			player.m_150109_().m_36054_(g.data.item.m_7968_());

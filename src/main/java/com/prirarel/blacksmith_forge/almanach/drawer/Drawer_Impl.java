@@ -61,10 +61,10 @@ public class Drawer_Impl implements Drawer
         // Page -1 is the single-recipe view. Page 0 and any unknown page are titled Help.
         switch (pageState.current_page) {
             case - 1 -> s = ": §fRecipe:";
-            case 1 -> s = ": §fMolds click to get started";
-            case 2 -> s = ": §fMaterials";
-            case 3 -> s = ": §fTool Recipes";
-            case 4 -> s = ": §fArmor Recipes";
+            case 3 -> s = ": §fMolds click to get started";
+            case 4 -> s = ": §fMaterials";
+            case 1 -> s = ": §fTool Recipes";
+            case 2 -> s = ": §fArmor Recipes";
             case 5 -> s = ": §fRepairs and Upgrades";
             case 0 -> s = ": §fHelp";
             default -> s = ": §fHelp";
