@@ -1,7 +1,14 @@
 // Stand-in for Minecraft 1.19.4: the registry store shared by BuiltInRegistries and
-// ForgeRegistries: ids to values in insertion order, and tags as sets of values.
+// ForgeRegistries: ids to values in insertion order, and tags as sets of values (also read from data files).
 package net.minecraft.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -14,6 +21,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.tags.TagKey;
 
 public class MappedRegistry<T> implements Registry<T> {
@@ -84,6 +92,24 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public Set<T> tagMembers(TagKey<T> tag) {
         return tags.getOrDefault(tag, Set.of());
+    }
+
+    /** Adds the tags of data/<ns>/<folder>/<name>.json ({"values": [ids]}) as <ns>:<name>; unknown ids are skipped. */
+    public void loadTags(ResourceManager resources, String folder) {
+        resources.m_214159_(folder, id -> id.m_135815_().endsWith(".json")).forEach((file, res) -> {
+            String path = file.m_135815_();
+            TagKey<T> tag = TagKey.m_203882_(key, new ResourceLocation(file.m_135827_(), path.substring(folder.length() + 1, path.length() - 5)));
+            try (Reader in = new InputStreamReader(res.open(), StandardCharsets.UTF_8)) {
+                for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values")) {
+                    T value = m_7745_(ResourceLocation.m_135820_(e.getAsString()));
+                    if (value != null) {
+                        addToTag(tag, value);
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     /** The tags the value is in. */
