@@ -2,8 +2,6 @@ package com.prirarel.blacksmith_forge.entities.villages;
 
 import com.prirarel.blacksmith_forge.items.Mod_Items;
 
-import java.util.List;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
@@ -23,10 +21,9 @@ public class Pigman extends Villager {
     }
 
     /**
-     * Chosen by the UUID, which is saved with the entity, so a pigman keeps its profession.
+     * The tool the renderer puts in its hand: a pigman is a digger.
      */
     public Item getProfessionItem() {
-        List<Item> items = List.of(Mod_Items.pickaxe, Mod_Items.axe, Mod_Items.shovel, Mod_Items.mattock, Mod_Items.scythe, Mod_Items.sword);
-        return items.get(Math.floorMod(this.m_20148_().hashCode(), items.size()));
+        return Mod_Items.pickaxe;
     }
 }

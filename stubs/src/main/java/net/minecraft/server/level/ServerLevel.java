@@ -1,9 +1,12 @@
 // Stand-in for Minecraft 1.19.4: a server-side dimension: its SavedData storage, spawn data, and the
-// tick that runs due block ticks, ticks entities (with entityInside) and loads chunks near players.
+// tick that runs due block ticks, ticks entities (with entityInside), loads chunks near players and
+// spawns mobs in them (NaturalSpawner).
 package net.minecraft.server.level;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -11,6 +14,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -41,7 +45,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return levelData;
     }
 
-    /** One tick: game time, due block ticks, entities (old pos, tickCount++, tick, entityInside), chunks near players. */
+    /** One tick: game time, due block ticks, entities (old pos, tickCount++, tick, entityInside), chunks near players and their mob spawning. */
     public void tick() {
         gameTime++;
         for (ScheduledTick t : pollDueTicks()) {
@@ -62,15 +66,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         entities.removeIf(e -> e.m_213877_() || e.f_19853_ != this);
+        Set<LevelChunk> nearPlayers = new LinkedHashSet<>();
         for (Player p : players()) {
             int cx = ((int) Math.floor(p.m_20185_())) >> 4;
             int cz = ((int) Math.floor(p.m_20189_())) >> 4;
             for (int dx = -chunkLoadRadius; dx <= chunkLoadRadius; dx++) {
                 for (int dz = -chunkLoadRadius; dz <= chunkLoadRadius; dz++) {
-                    getChunk(cx + dx, cz + dz);
+                    nearPlayers.add(getChunk(cx + dx, cz + dz));
                 }
             }
         }
+        NaturalSpawner.spawnForChunks(this, nearPlayers, gameTime);
     }
 
     /** Calls entityInside of every non-air block the entity's box overlaps. */

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.19.4: a living entity: health, attributes (AttributeMap from the type's defaults,
 // plus the modifiers of equipped items and effects), effects, hands and armour, item use, hurt with
-// armour and hurt cooldown, knockback, death with drops, walking physics (gravity, friction).
+// armour and hurt cooldown, knockback, death with drops (looting from the killer's weapon), walking
+// physics (gravity, friction).
 package net.minecraft.world.entity;
 
 import com.google.common.collect.Multimap;
@@ -29,6 +30,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -547,10 +549,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** dropAllDeathLoot */
+    /** dropAllDeathLoot: the looting level is the killer's main-hand Looting */
     protected void m_6668_(DamageSource source) {
         boolean byPlayer = lastHurtByPlayerTime > 0 || source.m_7639_() instanceof Player;
-        m_7472_(source, 0, byPlayer);
+        int looting = source.m_7639_() instanceof LivingEntity killer ? killer.m_21205_().getEnchantmentLevel(Enchantments.LOOTING) : 0;
+        m_7472_(source, looting, byPlayer);
     }
 
     /** dropCustomDeathLoot(source, looting, recentlyHitByPlayer) */

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft 1.19.4: Enchantments, the vanilla enchantments the mod names, registered in
-// BuiltInRegistries.ENCHANTMENT when this class loads (ids from the mod's use; neutral ids where nothing tells).
+// Stand-in for Minecraft 1.19.4: Enchantments, the vanilla enchantments the mod names (and looting, for
+// death drops), registered in BuiltInRegistries.ENCHANTMENT when this class loads (ids from the mod's use;
+// neutral ids where nothing tells).
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -36,6 +37,9 @@ public class Enchantments {
     public static final Enchantment f_44988_ = register("power", plain(EnchantmentCategory.BOW));
     /** minecraft:enchantment_44990 - sets the shuriken's target on fire */
     public static final Enchantment f_44990_ = register("enchantment_44990", plain(EnchantmentCategory.BREAKABLE));
+
+    /** minecraft:looting - the killer's level of it is the looting level of a mob's death drops */
+    public static final Enchantment LOOTING = register("looting", plain(EnchantmentCategory.WEAPON));
 
     private static Enchantment plain(EnchantmentCategory category) {
         return new Enchantment(category) {
