@@ -4,7 +4,9 @@ import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import com.prirarel.blacksmith_forge.base.PART_LISTS;
 import com.prirarel.blacksmith_forge.base.StaffMaterials;
 import com.prirarel.blacksmith_forge.entities.spells.a.Spell;
+import com.prirarel.blacksmith_forge.entities.spells.c.SpellGetter;
 import com.prirarel.blacksmith_forge.entities.spells.d.SpellEntity;
+import com.prirarel.blacksmith_forge.entities.spells.technical.PlayerSpellData;
 import com.prirarel.blacksmith_forge.items.jar.Jar_World;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import com.prirarel.blacksmith_forge.visual.ModItemColor;
@@ -102,7 +104,7 @@ public class Staff extends Mod_Tool {
                 System.err.println("case spell " + level + " " + player + " "
                         + getColor(itemstack, 0) + " "
                         + getColor(itemstack, 1) + " " + getColor(itemstack, 2));
-                Spell spell = this.castSpell();
+                Spell spell = this.castSpell(player);
                 SpellEntity spellEntity = new SpellEntity(level, itemstack, player, spell);
                 level.m_7967_(spellEntity);
                 assert Minecraft.m_91087_().f_91073_ != null;
@@ -120,7 +122,11 @@ public class Staff extends Mod_Tool {
 
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false;}
 
-    private Spell castSpell() {
-        return null;
+    /**
+     * The spell the player stored in slot 1 (/spell), looked up as SpellCasting does; an empty slot
+     * gives SpellGetter's default, the fireball.
+     */
+    private Spell castSpell(Player player) {
+        return new SpellGetter().getSpell(PlayerSpellData.getPlayerSpell(player, 1));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.19.4: the server's player; joins its level and the server's player list
-// with join(), everything else comes from Player.
+// with join(); its gameMode runs item use and block breaking; everything else comes from Player.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -8,6 +8,8 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
+    /** gameMode: the server side of the player's item use and block breaking */
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
     /** A player named name standing at pos in level (not yet added anywhere). */
     public ServerPlayer(MinecraftServer server, ServerLevel level, BlockPos pos, String name) {

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.19.4: a living entity: health, attributes (AttributeMap from the type's defaults,
 // plus the modifiers of equipped items and effects), effects, hands and armour, item use, hurt with
-// armour and hurt cooldown, knockback, death with drops, walking physics (gravity, friction).
+// shield blocking, armour and hurt cooldown, knockback, death with drops, walking physics (gravity, friction).
 package net.minecraft.world.entity;
 
 import com.google.common.collect.Multimap;
@@ -31,6 +31,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ToolActions;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -317,7 +318,7 @@ public abstract class LivingEntity extends Entity {
 
     // ---- using items ----
 
-    /** startUsingItem: the item's onUseTick runs each tick (with the ticks left) for its use duration, then the use stops */
+    /** startUsingItem: the item's onUseTick runs each tick (with the ticks left) for its use duration, then it completes */
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (stack.m_41619_() || m_6117_()) {
@@ -353,16 +354,53 @@ public abstract class LivingEntity extends Entity {
         return usedHand == null ? InteractionHand.MAIN_HAND : usedHand;
     }
 
-    /** releaseUsingItem: stops using (no item here acts on release) */
+    /** releaseUsingItem: the item's releaseUsing (with the ticks left), then the use stops */
     public void m_5810_() {
+        if (!useItem.m_41619_()) {
+            useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
+        }
         m_21253_();
     }
 
-    /** stopUsingItem */
+    /** stopUsingItem: Forge's onStopUsing of the item, then nothing is in use */
     public void m_21253_() {
+        if (!useItem.m_41619_()) {
+            useItem.m_41720_().onStopUsing(useItem, this, useItemRemaining);
+        }
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
         usedHand = null;
+    }
+
+    /** completeUsingItem: the item's finishUsingItem; the stack it returns goes into the hand */
+    protected void completeUsingItem() {
+        InteractionHand hand = m_7655_();
+        ItemStack result = useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
+        if (result != useItem) {
+            m_21008_(hand, result);
+        }
+        m_21253_();
+    }
+
+    /** isBlocking: using an item that can shield-block for at least 5 ticks */
+    public boolean isBlocking() {
+        return m_6117_() && useItem.m_41720_().canPerformAction(useItem, ToolActions.SHIELD_BLOCK)
+                && useItem.m_41720_().m_8105_(useItem) - useItemRemaining >= 5;
+    }
+
+    /** isDamageSourceBlocked: blocking, and the damage comes from a position in front */
+    public boolean isDamageSourceBlocked(DamageSource source) {
+        Vec3 from = source.m_7270_();
+        if (!isBlocking() || from == null) {
+            return false;
+        }
+        Vec3 to = new Vec3(from.f_82479_ - m_20185_(), 0.0, from.f_82481_ - m_20189_()).m_82541_();
+        Vec3 look = m_20252_(1.0F);
+        return to.f_82479_ * look.f_82479_ + to.f_82481_ * look.f_82481_ > 0.0;
+    }
+
+    /** hurtCurrentlyUsedShield: the shield takes wear for blocked damage (players only) */
+    protected void hurtCurrentlyUsedShield(float amount) {
     }
 
     private void updatingUsingItem() {
@@ -375,7 +413,7 @@ public abstract class LivingEntity extends Entity {
         }
         useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
         if (--useItemRemaining <= 0 && !m_9236_().f_46443_) {
-            m_21253_();
+            completeUsingItem();
         }
     }
 
@@ -466,6 +504,10 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         f_20891_ = 0;
+        if (amount > 0.0F && isDamageSourceBlocked(source)) {
+            hurtCurrentlyUsedShield(amount);
+            return false;
+        }
         if (f_19802_ > 10) {
             if (amount <= lastHurt) {
                 return false;
@@ -501,13 +543,13 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt: takes the damage after armour off the health */
+    /** actuallyHurt: takes the damage after armour off the health (a negative amount takes nothing) */
     protected void m_6475_(DamageSource source, float amount) {
         if (m_6673_(source)) {
             return;
         }
         amount = m_21161_(source, amount);
-        if (amount != 0.0F) {
+        if (amount > 0.0F) {
             m_21153_(m_21223_() - amount);
         }
     }

@@ -149,6 +149,11 @@ public class Item implements ItemLike {
         return UseAnim.NONE;
     }
 
+    /** hurtEnemy: the attacker hit target with this stack */
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        return false;
+    }
+
     /** canAttackBlock */
     public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
         return true;

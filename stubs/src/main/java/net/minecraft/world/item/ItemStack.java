@@ -14,8 +14,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
@@ -225,6 +227,11 @@ public final class ItemStack {
             m_41774_(1);
             m_41721_(0);
         }
+    }
+
+    /** onCraftedBy: what the crafting result slot calls on the stack a player takes */
+    public void m_41678_(Level level, Player player, int amount) {
+        m_41720_().m_7836_(this, level, player);
     }
 
     /** isBarVisible */

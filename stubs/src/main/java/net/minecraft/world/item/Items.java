@@ -1,9 +1,15 @@
 // Stand-in for Minecraft 1.19.4: Items, the vanilla items the mod names, registered in BuiltInRegistries.ITEM
-// when this class loads (ids from the mod's context, neutral minecraft:item_<n> where nothing tells).
+// when this class loads (ids from the mod's context, neutral minecraft:item_<n> where nothing tells), and
+// the block items of the vanilla blocks.
 package net.minecraft.world.item;
 
+import java.util.Map;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Items {
     public static final Item f_41852_ = register("air");
@@ -58,6 +64,21 @@ public class Items {
     public static final Item f_42100_ = register("item_42100");
     /** almanach fallback item */
     public static final Item f_220219_ = register("item_220219");
+
+    /** the wheat crop's seeds: its block item, as the game has it */
+    public static final Item WHEAT_SEEDS = BuiltInRegistries.ITEM.register(new ResourceLocation("minecraft", "wheat_seeds"),
+            new BlockItem(Blocks.WHEAT, new Item.Properties()));
+
+    static {
+        // As in the game, every other block gets an item of its own id (air, fluids and fire get none).
+        for (Map.Entry<ResourceLocation, Block> e : BuiltInRegistries.BLOCK.entrySet()) {
+            BlockState state = e.getValue().m_49966_();
+            if (!Item.BY_BLOCK.containsKey(e.getValue()) && !BuiltInRegistries.ITEM.containsKey(e.getKey()) && !state.m_60795_()
+                    && state.m_60819_().isEmpty() && !(e.getValue() instanceof BaseFireBlock)) {
+                BuiltInRegistries.ITEM.register(e.getKey(), new BlockItem(e.getValue(), new Item.Properties()));
+            }
+        }
+    }
 
     private static Item register(String name) {
         return BuiltInRegistries.ITEM.register(new ResourceLocation("minecraft", name), new Item(new Item.Properties()));

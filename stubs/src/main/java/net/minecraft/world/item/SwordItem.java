@@ -1,11 +1,12 @@
 // Stand-in for Minecraft 1.19.4: SwordItem, a tiered weapon whose main-hand attack damage is
-// base + tier bonus and attack speed the given modifier.
+// base + tier bonus and attack speed the given modifier; each hit wears it by 1.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 import java.util.UUID;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -20,6 +21,13 @@ public class SwordItem extends TieredItem {
         super(tier, properties);
         this.attackDamage = attackDamage + tier.m_6631_();
         this.attackSpeed = attackSpeed;
+    }
+
+    /** hurtEnemy: each hit wears the sword by 1 */
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.m_41622_(1, attacker, e -> { });
+        return true;
     }
 
     @Override

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
@@ -173,7 +174,8 @@ public abstract class Player extends LivingEntity {
         return super.m_6673_(source) || abilities.f_35934_ && !source.m_269533_(DamageTypeTags.f_268738_);
     }
 
-    /** attack(target): the held item's Forge onLeftClickEntity may take over, else a hit with the attack-damage attribute */
+    /** attack(target): the held item's Forge onLeftClickEntity may take over, else a hit with the attack-damage attribute
+     *  after which the item's hurtEnemy runs */
     public void m_5706_(Entity target) {
         ItemStack stack = m_21205_();
         if (!stack.m_41619_() && stack.m_41720_().onLeftClickEntity(stack, this, target)) {
@@ -194,7 +196,20 @@ public abstract class Player extends LivingEntity {
             }
             if (target instanceof LivingEntity living) {
                 m_6703_(living);
+                stack.m_41720_().m_7579_(stack, living, this);
+                if (stack.m_41619_()) {
+                    m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+                }
             }
+        }
+    }
+
+    /** hurtCurrentlyUsedShield: a blocked hit of 3 or more wears a shield by 1 + the whole damage */
+    @Override
+    protected void hurtCurrentlyUsedShield(float amount) {
+        ItemStack shield = m_21211_();
+        if (amount >= 3.0F && shield.m_41720_().canPerformAction(shield, ToolActions.SHIELD_BLOCK)) {
+            shield.m_41622_(1 + (int) Math.floor(amount), this, p -> p.m_21253_());
         }
     }
 

@@ -104,8 +104,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void onNeighborChange(BlockState state, LevelReader level, BlockPos pos, BlockPos neighbor) {
     }
 
-    /** Forge: the state a tool turns this one into, or null; a hoe tills grass/dirt with air above into farmland */
+    /** Forge: the state a tool turns this one into, or null (also when the stack cannot perform the action); a hoe
+     *  tills grass/dirt with air above into farmland */
     public BlockState getToolModifiedState(BlockState state, UseOnContext context, ToolAction action, boolean simulate) {
+        if (!context.m_43722_().m_41720_().canPerformAction(context.m_43722_(), action)) {
+            return null;
+        }
         if (action == ToolActions.HOE_TILL && (state.m_60713_(Blocks.GRASS_BLOCK) || state.m_60713_(Blocks.f_50493_))
                 && context.m_43725_().m_8055_(context.m_8083_().m_7494_()).m_60795_()) {
             return Blocks.f_50093_.m_49966_();

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft 1.19.4: the vanilla blocks the mod names, registered under minecraft:<id>.
 // Ids: air, water, lava, fire, dirt, farmland, sandstone, jigsaw and nether_wart where the mod's own
 // code names them; every other field gets the neutral id block_<number>. STONE, GRASS_BLOCK,
-// NETHERRACK and END_STONE are the stand-in's ground blocks (see Level).
+// NETHERRACK and END_STONE are the stand-in's ground blocks (see Level); IRON_ORE and WHEAT the ore and
+// crop that the tag placeholders name.
 package net.minecraft.world.level.block;
 
 import java.util.function.Supplier;
@@ -258,7 +259,10 @@ public class Blocks {
     public static final Block f_271326_ = plain(271326);
     public static final Block f_271348_ = plain(271348);
     public static final Block f_271445_ = plain(271445);
-    public static final Block STONE = register("stone", new Block(Properties.m_60939_(Material.STONE)));
+    public static final Block STONE = register("stone", new Block(Properties.m_60939_(Material.STONE).m_60999_()));
+    /** The game's ore and crop that the stand-in's tag placeholders name (forge:ores, minecraft:crops). */
+    public static final Block IRON_ORE = register("iron_ore", new Block(Properties.m_60939_(Material.STONE).m_60999_()));
+    public static final Block WHEAT = register("wheat", new CropBlock(Properties.m_60939_(Material.f_76297_).m_60910_()));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.m_60939_(Material.STONE)));
     public static final Block NETHERRACK = register("netherrack", new Block(Properties.m_60939_(Material.STONE)));
     public static final Block END_STONE = register("end_stone", new Block(Properties.m_60939_(Material.STONE)));

@@ -126,6 +126,7 @@ public abstract class BlockBehaviour {
         MaterialColor materialColor;
         boolean hasCollision = true;
         boolean isAir;
+        boolean requiresCorrectToolForDrops;
         SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = s -> 0;
         StatePredicate isRedstoneConductor = (s, l, p) -> s.m_60767_().isSolid() && s.blocksMotion();
@@ -151,6 +152,7 @@ public abstract class BlockBehaviour {
             Properties p = new Properties(o.material, o.materialColor);
             p.hasCollision = o.hasCollision;
             p.isAir = o.isAir;
+            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
             p.soundType = o.soundType;
             p.lightEmission = o.lightEmission;
             p.isRedstoneConductor = o.isRedstoneConductor;
@@ -176,6 +178,12 @@ public abstract class BlockBehaviour {
 
         /** strength(destroyTime, explosionResistance) (no block breaking times here) */
         public Properties m_60913_(float destroyTime, float resistance) {
+            return this;
+        }
+
+        /** requiresCorrectToolForDrops: only the right tool gets its drops */
+        public Properties m_60999_() {
+            requiresCorrectToolForDrops = true;
             return this;
         }
 

@@ -112,6 +112,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return BuiltInRegistries.BLOCK.tagsOf(f_61112_);
     }
 
+    /** requiresCorrectToolForDrops */
+    public boolean m_60834_() {
+        return props().requiresCorrectToolForDrops;
+    }
+
     /** isAir */
     public boolean m_60795_() {
         return props().isAir;
