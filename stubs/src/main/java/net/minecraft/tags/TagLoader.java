@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.19.4: the data-pack tag loader: reads data/<ns>/tags/blocks and tags/items
-// (*.json, "values": ids or "#tag" references, optional {"id", "required"} entries) into the registries.
+// Stand-in for Minecraft 1.19.4: TagLoader, fills a registry's tags from data/<ns>/tags/<folder>/<path>.json
+// files ({"replace": ..., "values": ["ns:id" or "#ns:tag", ...]}) when the server starts.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -9,71 +9,55 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-public class TagLoader {
-    /** Loads the block and item tags of every data pack on the resource manager. */
-    public static void loadAll(ResourceManager resources) {
-        load(resources, "tags/blocks", BuiltInRegistries.BLOCK);
-        load(resources, "tags/items", BuiltInRegistries.ITEM);
+public class TagLoader<T> {
+    private final MappedRegistry<T> registry;
+    private final String directory;
+
+    public TagLoader(MappedRegistry<T> registry, String directory) {
+        this.registry = registry;
+        this.directory = directory;
     }
 
-    private static <T> void load(ResourceManager resources, String folder, MappedRegistry<T> registry) {
-        Map<ResourceLocation, JsonObject> files = new HashMap<>();
-        resources.m_214159_(folder, id -> id.m_135815_().endsWith(".json")).forEach((file, resource) -> {
+    /** Adds every listed entry to its tag; "#ns:tag" adds that tag's members, an unknown id is reported and skipped. */
+    public void load(ResourceManager resources) {
+        Map<ResourceLocation, List<JsonElement>> files = new LinkedHashMap<>();
+        resources.m_214159_(directory, id -> id.m_135815_().endsWith(".json")).forEach((file, resource) -> {
             String path = file.m_135815_();
-            files.put(new ResourceLocation(file.m_135827_(), path.substring(folder.length() + 1, path.length() - 5)), read(file, resource));
+            ResourceLocation tag = new ResourceLocation(file.m_135827_(), path.substring(directory.length() + 1, path.length() - 5));
+            try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                files.put(tag, json.getAsJsonArray("values").asList());
+            } catch (IOException | RuntimeException e) {
+                System.err.println("Couldn't read tag " + tag + ": " + e.getMessage());
+            }
         });
-        Map<ResourceLocation, Set<T>> resolved = new HashMap<>();
-        for (ResourceLocation tag : files.keySet()) {
-            for (T value : resolve(tag, files, registry, resolved, new HashSet<>())) {
-                registry.addToTag(TagKey.m_203882_(registry.key(), tag), value);
-            }
+        while (!files.isEmpty()) {
+            fill(files.keySet().iterator().next(), files);
         }
     }
 
-    private static <T> Set<T> resolve(ResourceLocation tag, Map<ResourceLocation, JsonObject> files, MappedRegistry<T> registry,
-            Map<ResourceLocation, Set<T>> resolved, Set<ResourceLocation> visiting) {
-        if (resolved.containsKey(tag)) {
-            return resolved.get(tag);
-        }
-        Set<T> out = new LinkedHashSet<>();
-        JsonObject json = files.get(tag);
-        if (json == null || !visiting.add(tag)) {
-            return out;
-        }
-        for (JsonElement e : json.getAsJsonArray("values")) {
-            boolean required = !e.isJsonObject() || !e.getAsJsonObject().has("required") || e.getAsJsonObject().get("required").getAsBoolean();
-            String ref = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-            if (ref.startsWith("#")) {
-                out.addAll(resolve(new ResourceLocation(ref.substring(1)), files, registry, resolved, visiting));
-                continue;
+    private void fill(ResourceLocation tag, Map<ResourceLocation, List<JsonElement>> files) {
+        TagKey<T> key = TagKey.m_203882_(registry.key(), tag);
+        for (JsonElement entry : files.remove(tag)) {
+            String id = entry.isJsonObject() ? entry.getAsJsonObject().get("id").getAsString() : entry.getAsString();
+            if (id.startsWith("#")) {
+                ResourceLocation other = new ResourceLocation(id.substring(1));
+                if (files.containsKey(other)) {
+                    fill(other, files);
+                }
+                registry.tagMembers(TagKey.m_203882_(registry.key(), other)).forEach(v -> registry.addToTag(key, v));
+            } else if (registry.containsKey(new ResourceLocation(id))) {
+                registry.addToTag(key, registry.m_7745_(new ResourceLocation(id)));
+            } else {
+                System.err.println("Tag " + tag + " names unknown entry " + id);
             }
-            T value = registry.m_7745_(new ResourceLocation(ref));
-            if (value != null) {
-                out.add(value);
-            } else if (required) {
-                System.err.println("Tag " + tag + " names unknown entry " + ref);
-            }
-        }
-        resolved.put(tag, out);
-        return out;
-    }
-
-    private static JsonObject read(ResourceLocation file, Resource resource) {
-        try (Reader in = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException | RuntimeException e) {
-            throw new IllegalStateException("Cannot read tag file " + file, e);
         }
     }
 }
