@@ -56,10 +56,7 @@ public class ServerPlayerGameMode {
         return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
     }
 
-    /**
-     * destroyBlock: the held item may refuse (canAttackBlock) or take over (onBlockStartBreak); otherwise
-     * it mines the block (mineBlock), the block is removed, and it drops when the tool may harvest it.
-     */
+    /** destroyBlock: canAttackBlock, onBlockStartBreak, then mineBlock; the block goes and drops if the tool may harvest it */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);

@@ -174,8 +174,7 @@ public abstract class Player extends LivingEntity {
         return super.m_6673_(source) || abilities.f_35934_ && !source.m_269533_(DamageTypeTags.f_268738_);
     }
 
-    /** attack(target): the held item's Forge onLeftClickEntity may take over, else a hit with the attack-damage attribute
-     *  after which the item's hurtEnemy runs */
+    /** attack(target): Forge's onLeftClickEntity of the held item may take over, else a hit by attack damage, then hurtEnemy */
     public void m_5706_(Entity target) {
         ItemStack stack = m_21205_();
         if (!stack.m_41619_() && stack.m_41720_().onLeftClickEntity(stack, this, target)) {

@@ -104,8 +104,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void onNeighborChange(BlockState state, LevelReader level, BlockPos pos, BlockPos neighbor) {
     }
 
-    /** Forge: the state a tool turns this one into, or null (also when the stack cannot perform the action); a hoe
-     *  tills grass/dirt with air above into farmland */
+    /** Forge: the state a tool able to do the action turns this one into, or null; a hoe tills grass/dirt under air */
     public BlockState getToolModifiedState(BlockState state, UseOnContext context, ToolAction action, boolean simulate) {
         if (!context.m_43722_().m_41720_().canPerformAction(context.m_43722_(), action)) {
             return null;
