@@ -131,10 +131,10 @@ public class MinecraftServer {
         }
     }
 
-    /** Writes every level's dirty SavedData */
+    /** Writes every level's blocks and dirty SavedData */
     public void saveAll() {
         for (ServerLevel level : getAllLevels()) {
-            level.m_8895_().save();
+            level.save();
         }
     }
 }

@@ -1,11 +1,15 @@
-// Stand-in for Minecraft 1.19.4: a server-side dimension: its SavedData storage, spawn data, and the
-// tick that runs due block ticks, ticks entities (with entityInside) and loads chunks near players.
+// Stand-in for Minecraft 1.19.4: a server-side dimension: its SavedData storage, its set blocks kept in
+// blocks.dat beside the data folder (read back on the next start), spawn data, and the tick that runs
+// due block ticks, ticks entities (with entityInside) and loads chunks near players.
 package net.minecraft.server.level;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -20,6 +24,7 @@ import net.minecraft.world.phys.AABB;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final DimensionDataStorage dataStorage;
+    private final File blocksFile;
     private final ServerLevelData levelData = new SpawnData();
     /** chunks within this many chunks of a player are loaded on each tick */
     public int chunkLoadRadius = 2;
@@ -27,6 +32,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, File dataFolder) {
         super(dimension, false, server);
         this.dataStorage = new DimensionDataStorage(dataFolder);
+        this.blocksFile = dataFolder == null ? null : new File(dataFolder.getParentFile(), "blocks.dat");
+        if (blocksFile != null && blocksFile.isFile()) {
+            try {
+                loadBlocks(NbtIo.m_128937_(blocksFile));
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not load blocks " + blocksFile, e);
+            }
+        }
         if (server != null) {
             setGameRules(server.getGameRules());
         }
@@ -35,6 +48,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** getDataStorage */
     public DimensionDataStorage m_8895_() {
         return dataStorage;
+    }
+
+    /** save: writes the set blocks and the dirty SavedData to the world folder */
+    public void save() {
+        if (blocksFile != null) {
+            try {
+                blocksFile.getParentFile().mkdirs();
+                NbtIo.m_128944_(saveBlocks(), blocksFile);
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not save blocks " + blocksFile, e);
+            }
+        }
+        dataStorage.save();
     }
 
     public ServerLevelData getLevelData() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.19.4: a dimension. Block states live in a sparse map over plain ground:
 // overworld y -64..59 stone, 60..62 dirt, 63 grass_block; nether y 0..63 netherrack; end y 0..63
-// end_stone; everything else air. Also block entities, entities, scheduled block ticks, biomes.
+// end_stone; everything else air. Also block entities, entities, scheduled block ticks, biomes; the set
+// block states can be written to a tag and read back (what a restart keeps; not entities or block entities).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -231,6 +234,38 @@ public abstract class Level implements LevelAccessor {
             blocks.remove(k);
         } else {
             blocks.put(k, state);
+        }
+    }
+
+    /** The blocks set over the ground: {palette: states, blocks: x, y, z, palette index per block}. */
+    public CompoundTag saveBlocks() {
+        Map<BlockState, Integer> palette = new HashMap<>();
+        ListTag paletteTag = new ListTag();
+        List<Integer> quads = new ArrayList<>();
+        blocks.forEach((k, state) -> {
+            Integer index = palette.get(state);
+            if (index == null) {
+                index = palette.size();
+                palette.put(state, index);
+                paletteTag.add(state.toTag());
+            }
+            quads.addAll(List.of((int) (k >> 38), (int) (k << 52 >> 52), (int) (k << 26 >> 38), index));
+        });
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("palette", paletteTag);
+        tag.m_128408_("blocks", quads);
+        return tag;
+    }
+
+    /** Puts back the blocks saveBlocks wrote, without block callbacks (unknown blocks are skipped). */
+    public void loadBlocks(CompoundTag tag) {
+        ListTag paletteTag = tag.m_128437_("palette", 10);
+        int[] quads = tag.m_128465_("blocks");
+        for (int i = 0; i + 3 < quads.length; i += 4) {
+            BlockState state = BlockState.fromTag(paletteTag.m_128728_(quads[i + 3]));
+            if (state != null) {
+                store(new BlockPos(quads[i], quads[i + 1], quads[i + 2]), state);
+            }
         }
     }
 

@@ -16,7 +16,7 @@ public class FrameCodeList {
 
     /**
      * Returns a new list, empty if nothing matches. A code equal to its own special transform is
-     * looked up twice, so its frames appear twice.
+     * looked up once.
      */
     public List<PortalFrame> getFrames(String code){
         List<PortalFrame> frames = new ArrayList<>();
@@ -28,7 +28,7 @@ public class FrameCodeList {
         return frames;
     }
     private List<String> getEquivalentCodes(String code){
-        return List.of(code, CodeUtils.specialTransform(code));
+        return List.of(code, CodeUtils.specialTransform(code)).stream().distinct().toList();
     }
     public void addFrame(PortalFrame frame){
         String code = frame.CODE;

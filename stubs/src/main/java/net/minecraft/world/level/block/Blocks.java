@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.19.4: the vanilla blocks the mod names, registered under minecraft:<id>.
-// Ids: air, water, lava, fire, dirt, farmland, sandstone, jigsaw and nether_wart where the mod's own
-// code names them; every other field gets the neutral id block_<number>. STONE, GRASS_BLOCK,
+// Ids: air, water, lava, fire, dirt, farmland, sandstone, jigsaw, nether_wart and nether_portal where
+// the mod's own code names them; every other field gets the neutral id block_<number>. STONE, GRASS_BLOCK,
 // NETHERRACK and END_STONE are the stand-in's ground blocks (see Level).
 package net.minecraft.world.level.block;
 
@@ -107,7 +107,8 @@ public class Blocks {
     public static final Block f_50132_ = plain(50132);
     public static final Block f_50133_ = plain(50133);
     public static final Block f_50137_ = plain(50137);
-    public static final Block f_50142_ = plain(50142);
+    /** NETHER_PORTAL: no collision, so entities get inside it (the mod's portal blocks copy it) */
+    public static final Block f_50142_ = register("nether_portal", new NetherPortalBlock(Properties.m_60939_(Material.PORTAL).m_60910_()));
     public static final Block f_50143_ = plain(50143);
     public static final Block f_50144_ = plain(50144);
     public static final Block f_50183_ = plain(50183);

@@ -16,6 +16,7 @@ public final class Material {
     public static final Material STONE = new Material(false, true);
     public static final Material WATER = new Material(true, false);
     public static final Material LAVA = new Material(true, false);
+    public static final Material PORTAL = new Material(false, false);
 
     private final boolean liquid;
     private final boolean solid;

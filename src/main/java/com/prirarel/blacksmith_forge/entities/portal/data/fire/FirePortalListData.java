@@ -50,13 +50,14 @@ public class FirePortalListData extends net.minecraft.world.level.saveddata.Save
 
     private void checkAllBlocksValid(net.minecraft.server.level.ServerLevel level) {
         System.err.println("[PortalData] Validating saved portal positions...");
-        // Every position is looked up in the level passed in, whatever dimension it has stored.
+        // Every position is looked up in the level of the dimension it has stored.
         Iterator<PortalPosition> it = blockPositions.iterator();
         // Invalid entries are gathered first and dropped in one removeAll after the loop.
         List<PortalPosition> todo = new ArrayList<>();
         while (it.hasNext()) {
             PortalPosition pos = it.next();
-            boolean isValid = level.m_8055_(pos.pos).m_60734_() instanceof PortalFire;
+            net.minecraft.server.level.ServerLevel posLevel = level.m_7654_().m_129880_(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, net.minecraft.resources.ResourceLocation.m_135820_(pos.dimension)));
+            boolean isValid = posLevel.m_8055_(pos.pos).m_60734_() instanceof PortalFire;
             System.err.printf(" - %s [%s] %s%n", pos.pos, pos.dimension, isValid ? "✓" : "✗");
             if (!isValid) todo.add(pos);
         }
