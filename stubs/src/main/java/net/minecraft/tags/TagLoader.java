@@ -1,56 +1,63 @@
 // Stand-in for Minecraft 1.19.4: TagLoader, fills a registry's tags from data/<ns>/tags/<folder>/<path>.json
-// ({"values": [id or #tag, ...]}); unknown ids are skipped.
+// files ({"replace": ..., "values": ["ns:id" or "#ns:tag", ...]}) when the server starts.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-public class TagLoader {
-    /** Loads every tags/<folder> file of the resources into the registry's tags. */
-    public static <T> void load(ResourceManager resources, String folder, MappedRegistry<T> registry) {
-        String prefix = "tags/" + folder + "/";
-        Map<ResourceLocation, JsonElement> files = new LinkedHashMap<>();
-        for (Map.Entry<ResourceLocation, Resource> e : resources.m_214159_("tags/" + folder, id -> id.m_135815_().endsWith(".json")).entrySet()) {
-            String path = e.getKey().m_135815_();
-            try (Reader reader = new InputStreamReader(e.getValue().open(), StandardCharsets.UTF_8)) {
-                files.put(new ResourceLocation(e.getKey().m_135827_(), path.substring(prefix.length(), path.length() - 5)), JsonParser.parseReader(reader));
-            } catch (IOException ex) {
-                throw new IllegalStateException("Cannot read tag " + e.getKey(), ex);
+public class TagLoader<T> {
+    private final MappedRegistry<T> registry;
+    private final String directory;
+
+    public TagLoader(MappedRegistry<T> registry, String directory) {
+        this.registry = registry;
+        this.directory = directory;
+    }
+
+    /** Adds every listed entry to its tag; "#ns:tag" adds that tag's members, an unknown id is reported and skipped. */
+    public void load(ResourceManager resources) {
+        Map<ResourceLocation, List<JsonElement>> files = new LinkedHashMap<>();
+        resources.m_214159_(directory, id -> id.m_135815_().endsWith(".json")).forEach((file, resource) -> {
+            String path = file.m_135815_();
+            ResourceLocation tag = new ResourceLocation(file.m_135827_(), path.substring(directory.length() + 1, path.length() - 5));
+            try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                files.put(tag, json.getAsJsonArray("values").asList());
+            } catch (IOException | RuntimeException e) {
+                System.err.println("Couldn't read tag " + tag + ": " + e.getMessage());
             }
-        }
-        for (ResourceLocation id : files.keySet()) {
-            TagKey<T> tag = TagKey.m_203882_(registry.key(), id);
-            for (T value : members(id, files, registry, new HashSet<>())) {
-                registry.addToTag(tag, value);
-            }
+        });
+        while (!files.isEmpty()) {
+            fill(files.keySet().iterator().next(), files);
         }
     }
 
-    private static <T> Set<T> members(ResourceLocation id, Map<ResourceLocation, JsonElement> files, MappedRegistry<T> registry, Set<ResourceLocation> seen) {
-        Set<T> out = new HashSet<>();
-        if (!seen.add(id) || !files.containsKey(id)) {
-            return out;
-        }
-        for (JsonElement v : files.get(id).getAsJsonObject().getAsJsonArray("values")) {
-            String s = v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString();
-            if (s.startsWith("#")) {
-                out.addAll(members(new ResourceLocation(s.substring(1)), files, registry, seen));
-            } else if (registry.m_7745_(new ResourceLocation(s)) != null) {
-                out.add(registry.m_7745_(new ResourceLocation(s)));
+    private void fill(ResourceLocation tag, Map<ResourceLocation, List<JsonElement>> files) {
+        TagKey<T> key = TagKey.m_203882_(registry.key(), tag);
+        for (JsonElement entry : files.remove(tag)) {
+            String id = entry.isJsonObject() ? entry.getAsJsonObject().get("id").getAsString() : entry.getAsString();
+            if (id.startsWith("#")) {
+                ResourceLocation other = new ResourceLocation(id.substring(1));
+                if (files.containsKey(other)) {
+                    fill(other, files);
+                }
+                registry.tagMembers(TagKey.m_203882_(registry.key(), other)).forEach(v -> registry.addToTag(key, v));
+            } else if (registry.containsKey(new ResourceLocation(id))) {
+                registry.addToTag(key, registry.m_7745_(new ResourceLocation(id)));
+            } else {
+                System.err.println("Tag " + tag + " names unknown entry " + id);
             }
         }
-        return out;
     }
 }
