@@ -22,7 +22,6 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import org.junit.jupiter.api.Test;
@@ -42,7 +41,7 @@ class BloodTreeTest {
         game.player.m_21008_(InteractionHand.MAIN_HAND, sapling);
         BlockPos ground = new BlockPos(x, 63, 0);
         BlockHitResult hit = new BlockHitResult(ground.m_252807_(), Direction.UP, ground, false);
-        assertEquals(InteractionResult.SUCCESS, sapling.m_41720_().m_6225_(new UseOnContext(game.player, InteractionHand.MAIN_HAND, hit)));
+        assertEquals(InteractionResult.SUCCESS, game.player.gameMode.useItemOn(level, sapling, InteractionHand.MAIN_HAND, hit));
         assertTrue(sapling.m_41619_());
         return level.m_45976_(Blood_Tree.class, new AABB(ground).m_82400_(1)).stream().filter(t -> t.m_20185_() == x + 0.5).findFirst().get();
     }

@@ -1,7 +1,6 @@
 package com.prirarel.blacksmith_forge.entities.monsters.blazoids;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
@@ -22,7 +21,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
@@ -113,7 +111,7 @@ class BlazoidTest {
             ItemStack egg = GameFixture.stack(eggs[i]);
             game.player.m_21008_(InteractionHand.MAIN_HAND, egg);
             BlockHitResult hit = new BlockHitResult(ground.m_252807_(), Direction.UP, ground, false);
-            assertEquals(InteractionResult.CONSUME, egg.m_41720_().m_6225_(new UseOnContext(game.player, InteractionHand.MAIN_HAND, hit)));
+            assertEquals(InteractionResult.CONSUME, game.player.gameMode.useItemOn(level, egg, InteractionHand.MAIN_HAND, hit));
             assertTrue(egg.m_41619_());
             var spawned = level.m_45976_(Mob.class, new AABB(ground.m_7494_()));
             assertEquals(1, spawned.size(), eggs[i]);
