@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, the player list,
-// game rules, data/structure resources and biome tags from the classpath, a task queue and the commands hook.
+// game rules, data/structure resources from the classpath (item, block and biome tags and recipes loaded
+// at start), a task queue and the commands hook.
 package net.minecraft.server;
 
 import java.io.File;
@@ -17,6 +18,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -29,6 +32,7 @@ public class MinecraftServer {
     private final GameRules gameRules = new GameRules();
     private final ResourceManager resourceManager;
     private final StructureTemplateManager structureManager;
+    private final RecipeManager recipeManager = new RecipeManager();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private Thread serverThread = Thread.currentThread();
     private boolean runningTask;
@@ -46,7 +50,10 @@ public class MinecraftServer {
         this.worldFolder = worldFolder;
         this.resourceManager = resourceManager;
         this.structureManager = new StructureTemplateManager(resourceManager);
-        BuiltInRegistries.BIOME.loadTags(resourceManager, "tags/worldgen/biome");
+        new TagLoader<>(BuiltInRegistries.ITEM, "tags/items").load(resourceManager);
+        new TagLoader<>(BuiltInRegistries.BLOCK, "tags/blocks").load(resourceManager);
+        new TagLoader<>(BuiltInRegistries.BIOME, "tags/worldgen/biome").load(resourceManager);
+        recipeManager.load(resourceManager);
         addLevel(Level.f_46428_, "data");
         addLevel(Level.f_46429_, "DIM-1/data");
         addLevel(Level.END, "DIM1/data");
@@ -92,6 +99,11 @@ public class MinecraftServer {
         return structureManager;
     }
 
+    /** getRecipeManager: the recipes read from the data when the server started */
+    public RecipeManager m_129894_() {
+        return recipeManager;
+    }
+
     /** getCommands (set by the launcher) */
     public Commands getCommands() {
         return commands;
@@ -133,10 +145,10 @@ public class MinecraftServer {
         }
     }
 
-    /** Writes every level's dirty SavedData */
+    /** Writes every level's blocks and dirty SavedData */
     public void saveAll() {
         for (ServerLevel level : getAllLevels()) {
-            level.m_8895_().save();
+            level.save();
         }
     }
 }

@@ -1,16 +1,24 @@
-// Stand-in for Minecraft 1.19.4: a server-side dimension: its SavedData storage, spawn data, and the
-// tick that runs due block ticks, ticks entities (with entityInside) and loads chunks near players.
+// Stand-in for Minecraft 1.19.4: a server-side dimension: its SavedData storage, its set blocks kept in
+// blocks.dat beside the data folder (read back on the next start), spawn data, and the tick that runs
+// due block ticks, ticks entities (with entityInside), loads chunks near players and spawns mobs in them
+// (NaturalSpawner).
 package net.minecraft.server.level;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -20,6 +28,7 @@ import net.minecraft.world.phys.AABB;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final DimensionDataStorage dataStorage;
+    private final File blocksFile;
     private final ServerLevelData levelData = new SpawnData();
     /** chunks within this many chunks of a player are loaded on each tick */
     public int chunkLoadRadius = 2;
@@ -27,6 +36,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, File dataFolder) {
         super(dimension, false, server);
         this.dataStorage = new DimensionDataStorage(dataFolder);
+        this.blocksFile = dataFolder == null ? null : new File(dataFolder.getParentFile(), "blocks.dat");
+        if (blocksFile != null && blocksFile.isFile()) {
+            try {
+                loadBlocks(NbtIo.m_128937_(blocksFile));
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not load blocks " + blocksFile, e);
+            }
+        }
         if (server != null) {
             setGameRules(server.getGameRules());
         }
@@ -37,11 +54,24 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return dataStorage;
     }
 
+    /** save: writes the set blocks and the dirty SavedData to the world folder */
+    public void save() {
+        if (blocksFile != null) {
+            try {
+                blocksFile.getParentFile().mkdirs();
+                NbtIo.m_128944_(saveBlocks(), blocksFile);
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not save blocks " + blocksFile, e);
+            }
+        }
+        dataStorage.save();
+    }
+
     public ServerLevelData getLevelData() {
         return levelData;
     }
 
-    /** One tick: game time, due block ticks, entities (old pos, tickCount++, tick, entityInside), chunks near players. */
+    /** One tick: game time, due block ticks, entities (old pos, tickCount++, tick, entityInside), chunks near players and their mob spawning. */
     public void tick() {
         gameTime++;
         for (ScheduledTick t : pollDueTicks()) {
@@ -62,15 +92,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         entities.removeIf(e -> e.m_213877_() || e.f_19853_ != this);
+        Set<LevelChunk> nearPlayers = new LinkedHashSet<>();
         for (Player p : players()) {
             int cx = ((int) Math.floor(p.m_20185_())) >> 4;
             int cz = ((int) Math.floor(p.m_20189_())) >> 4;
             for (int dx = -chunkLoadRadius; dx <= chunkLoadRadius; dx++) {
                 for (int dz = -chunkLoadRadius; dz <= chunkLoadRadius; dz++) {
-                    getChunk(cx + dx, cz + dz);
+                    nearPlayers.add(getChunk(cx + dx, cz + dz));
                 }
             }
         }
+        NaturalSpawner.spawnForChunks(this, nearPlayers, gameTime);
     }
 
     /** Calls entityInside of every non-air block the entity's box overlaps. */
