@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, the player list,
-// game rules, data/structure resources from the classpath, a task queue and the commands hook.
+// game rules, data/structure resources and block/item tags from the classpath, a task queue and the commands hook.
 package net.minecraft.server;
 
 import java.io.File;
@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -45,6 +46,7 @@ public class MinecraftServer {
         this.worldFolder = worldFolder;
         this.resourceManager = resourceManager;
         this.structureManager = new StructureTemplateManager(resourceManager);
+        TagLoader.loadAll(resourceManager);
         addLevel(Level.f_46428_, "data");
         addLevel(Level.f_46429_, "DIM-1/data");
         addLevel(Level.END, "DIM1/data");

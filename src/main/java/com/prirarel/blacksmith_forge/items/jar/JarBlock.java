@@ -138,8 +138,10 @@ public class JarBlock extends Block implements EntityBlock {
 
         // Place block
         BlockState block = Jar_Util.getBlock_from_Tag(jar.blockData);
-        // The stored block replaces the jar before any mob is spawned.
+        // The stored block replaces the jar before any mob is spawned, with its stored block entity data.
         level.m_7731_(pos, block, 3);
+        BlockEntity stored = Jar_Util.get_Block_Entity(jar.getItem(), block, pos);
+        if (stored != null) level.m_151523_(stored);
 
         // Spawn mob
         Mob mob = Mob_Jar.Jar_2_Mob(jar.mobData, level, true);

@@ -104,9 +104,8 @@ public final class Jar_Util {
         CompoundTag properties = new CompoundTag();
         // Store each property as a string
         for (Property<?> key : state.m_61148_().keySet()) {
-            // Values are stored as strings. getBlock_from_Tag only parses integer, boolean,
-            // direction and pillar-axis properties back, so any other property stays at its
-            // default.
+            // Values are stored as strings. getBlock_from_Tag parses integer, boolean, direction
+            // and pillar-axis properties itself and any other property by its own names.
             properties.m_128359_(key.m_61708_(), state.m_61148_().get(key).toString());
         }
         tag.m_128365_("properties", properties);
@@ -150,6 +149,8 @@ public final class Jar_Util {
             } else if (property.equals(RotatedPillarBlock.f_55923_)) {
                 // An invalid axis value leaves the state unchanged.
                 RotatedPillarBlock.f_55923_.m_6215_(value).ifPresent((axis) -> state[0] = state[0].m_61124_(RotatedPillarBlock.f_55923_, axis));
+            } else {
+                property.m_6215_(value).ifPresent((v) -> state[0] = state[0].m_61124_((Property) property, (Comparable) v));
             }
 
         }

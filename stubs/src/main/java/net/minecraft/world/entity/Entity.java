@@ -12,6 +12,11 @@ import java.util.function.BiPredicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
@@ -951,16 +956,11 @@ public abstract class Entity {
 
     // ---- NBT ----
 
-    /** saveWithoutId: position, motion, rotation, UUID, fire, flags, Forge data, then m_7380_ */
+    /** saveWithoutId: Pos, Motion, Rotation lists, UUID, fire, flags, Forge data, then m_7380_ */
     public CompoundTag m_20240_(CompoundTag tag) {
-        tag.m_128347_("PosX", m_20185_());
-        tag.m_128347_("PosY", m_20186_());
-        tag.m_128347_("PosZ", m_20189_());
-        tag.m_128347_("MotionX", deltaMovement.f_82479_);
-        tag.m_128347_("MotionY", deltaMovement.f_82480_);
-        tag.m_128347_("MotionZ", deltaMovement.f_82481_);
-        tag.m_128347_("Yaw", yRot);
-        tag.m_128347_("Pitch", xRot);
+        tag.m_128365_("Pos", list(DoubleTag.m_128500_(m_20185_()), DoubleTag.m_128500_(m_20186_()), DoubleTag.m_128500_(m_20189_())));
+        tag.m_128365_("Motion", list(DoubleTag.m_128500_(deltaMovement.f_82479_), DoubleTag.m_128500_(deltaMovement.f_82480_), DoubleTag.m_128500_(deltaMovement.f_82481_)));
+        tag.m_128365_("Rotation", list(FloatTag.m_128566_(yRot), FloatTag.m_128566_(xRot)));
         tag.m_128359_("UUID", uuid.toString());
         tag.m_128405_("Fire", remainingFireTicks);
         tag.m_128405_("OnGround", f_19861_ ? 1 : 0);
@@ -990,10 +990,15 @@ public abstract class Entity {
 
     /** load: reads what saveWithoutId wrote, then m_7378_ */
     public void m_20258_(CompoundTag tag) {
-        if (tag.m_128441_("PosX")) {
-            m_7678_(tag.m_128459_("PosX"), tag.m_128459_("PosY"), tag.m_128459_("PosZ"), (float) tag.m_128459_("Yaw"), (float) tag.m_128459_("Pitch"));
+        ListTag pos = tag.m_128437_("Pos", 6);
+        ListTag rot = tag.m_128437_("Rotation", 5);
+        if (pos.size() == 3) {
+            m_7678_(num(pos, 0), num(pos, 1), num(pos, 2), rot.size() == 2 ? (float) num(rot, 0) : yRot, rot.size() == 2 ? (float) num(rot, 1) : xRot);
         }
-        m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
+        ListTag motion = tag.m_128437_("Motion", 6);
+        if (motion.size() == 3) {
+            m_20334_(num(motion, 0), num(motion, 1), num(motion, 2));
+        }
         if (tag.m_128441_("UUID")) {
             uuid = UUID.fromString(tag.m_128461_("UUID"));
         }
@@ -1009,6 +1014,16 @@ public abstract class Entity {
             persistentData = tag.m_128469_("ForgeData");
         }
         m_7378_(tag);
+    }
+
+    private static ListTag list(Tag... tags) {
+        ListTag list = new ListTag();
+        list.addAll(java.util.Arrays.asList(tags));
+        return list;
+    }
+
+    private static double num(ListTag list, int i) {
+        return ((NumericTag) list.get(i)).m_7061_();
     }
 
     /** readAdditionalSaveData: subclasses read their own data */

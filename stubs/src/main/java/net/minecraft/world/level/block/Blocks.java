@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.19.4: the vanilla blocks the mod names, registered under minecraft:<id>.
 // Ids: air, water, lava, fire, dirt, farmland, sandstone, jigsaw and nether_wart where the mod's own
 // code names them; every other field gets the neutral id block_<number>. STONE, GRASS_BLOCK,
-// NETHERRACK and END_STONE are the stand-in's ground blocks (see Level).
+// NETHERRACK and END_STONE are the stand-in's ground blocks (see Level); GLASS is what forge:glass holds.
 package net.minecraft.world.level.block;
 
 import java.util.function.Supplier;
@@ -262,6 +262,7 @@ public class Blocks {
     public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.m_60939_(Material.STONE)));
     public static final Block NETHERRACK = register("netherrack", new Block(Properties.m_60939_(Material.STONE)));
     public static final Block END_STONE = register("end_stone", new Block(Properties.m_60939_(Material.STONE)));
+    public static final Block GLASS = register("glass", new HalfTransparentBlock(Properties.m_60939_(Material.f_76275_)));
 
     private static Block plain(int number) {
         return register("block_" + number, new Block(Properties.m_60939_(Material.STONE)));

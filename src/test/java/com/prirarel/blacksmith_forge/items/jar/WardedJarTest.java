@@ -1,0 +1,218 @@
+package com.prirarel.blacksmith_forge.items.jar;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.a.Block_Auto_Register;
+import com.prirarel.blacksmith_forge.a.Entity_Init;
+import com.prirarel.blacksmith_forge.items.Mod_Items;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.JigsawBlock;
+import net.minecraft.world.level.block.entity.JigsawBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+/** J1-J4: the warded jar takes blocks and mobs, the jar block keeps and releases them, the staff jars a glass shell. */
+public class WardedJarTest {
+    private static final Main GAME = GameFixture.game();
+
+    /** The shared player in survival at (x, 64, 0), not sneaking, holding only the given stack. */
+    public static ServerPlayer ready(int x, ItemStack held) {
+        ServerPlayer p = GAME.player;
+        p.m_150109_().m_6211_();
+        p.m_150109_().f_35977_ = 0;
+        p.m_150110_().f_35937_ = false;
+        p.m_20260_(false);
+        p.m_6021_(x + 0.5, 64, 0.5);
+        p.m_21008_(InteractionHand.MAIN_HAND, held);
+        return p;
+    }
+
+    /** The player uses the held stack on a face of the block, as the server does for a right click. */
+    public static InteractionResult useOn(BlockPos pos, Direction face) {
+        return new ServerPlayerGameMode(GAME.player).useItemOn(GAME.player, GAME.overworld, GAME.player.m_21205_(),
+                InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false));
+    }
+
+    private static ServerLevel level() {
+        return GAME.overworld;
+    }
+
+    /** A jigsaw turned east with block entity data, to be taken into a jar. */
+    private static BlockPos jigsaw(BlockPos pos) {
+        level().m_7731_(pos, Blocks.f_50678_.m_49966_().m_61124_(JigsawBlock.ORIENTATION, JigsawBlock.Orientation.EAST_UP), 3);
+        CompoundTag data = new CompoundTag();
+        data.m_128359_("name", "blacksmith_forge:kept");
+        level().m_7702_(pos).m_142466_(data);
+        return pos;
+    }
+
+    /** Sneak-uses an empty jar on the block and returns the filled jar the player got. */
+    private static ItemStack capture(int x, BlockPos pos) {
+        ServerPlayer p = ready(x, GameFixture.stack("warded_jar"));
+        p.m_20260_(true);
+        useOn(pos, Direction.UP);
+        p.m_20260_(false);
+        return p.m_150109_().m_8020_(0).m_41619_() ? p.m_150109_().m_8020_(1) : p.m_150109_().m_8020_(0);
+    }
+
+    /** The stack dropped at the position, or empty; the drops are cleared away. */
+    private static ItemStack drop(BlockPos pos) {
+        List<ItemEntity> drops = level().m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1));
+        drops.forEach(Entity::m_146870_);
+        return drops.isEmpty() ? ItemStack.f_41583_ : drops.get(0).m_32055_();
+    }
+
+    @Test
+    void sneakUseTakesTheBlockIntoAFilledJar() {
+        BlockPos pos = jigsaw(new BlockPos(3000, 64, 2));
+        ItemStack jars = GameFixture.stack("warded_jar");
+        jars.m_41764_(3);
+        ServerPlayer p = ready(3000, jars);
+        p.m_20260_(true);
+        assertEquals(InteractionResult.SUCCESS, useOn(pos, Direction.UP));
+        assertTrue(level().m_8055_(pos).m_60795_());
+        assertEquals(2, p.m_21205_().m_41613_());
+        ItemStack filled = p.m_150109_().m_8020_(1);
+        CompoundTag stored = filled.m_41698_("blockstate");
+        assertEquals("minecraft:jigsaw", stored.m_128461_("name"));
+        assertEquals("blacksmith_forge:kept", stored.m_128469_("entity").m_128469_("data").m_128461_("name"));
+    }
+
+    @Test
+    void jarUsedOnAMobCapturesIt() {
+        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
+        mob.m_6021_(3010.5, 64, 2.5);
+        level().m_7967_(mob);
+        ServerPlayer p = ready(3010, GameFixture.stack("warded_jar"));
+        assertEquals(InteractionResult.SUCCESS, p.m_36157_(mob, InteractionHand.MAIN_HAND));
+        assertTrue(mob.m_213877_());
+        CompoundTag stored = p.m_21205_().m_41698_("mob");
+        assertEquals("blacksmith_forge:blizzard", stored.m_128461_("name"));
+        assertFalse(stored.m_128469_("data").m_128441_("Pos"));
+        assertFalse(stored.m_128469_("data").m_128441_("UUID"));
+    }
+
+    @Test
+    void placedJarKeepsItsBlockAndTheStaffReleasesIt() {
+        ItemStack filled = capture(3020, jigsaw(new BlockPos(3020, 64, 2)));
+        ready(3020, filled);
+        BlockPos ground = new BlockPos(3020, 63, 4);
+        BlockPos jarPos = ground.m_7494_();
+        useOn(ground, Direction.UP);
+        assertTrue(level().m_8055_(jarPos).m_60713_(Block_Auto_Register.JAR.get()));
+        JarBlockEntity jar = (JarBlockEntity) level().m_7702_(jarPos);
+        assertEquals("minecraft:jigsaw", jar.blockData.m_128461_("name"));
+        BlockState state = level().m_8055_(jarPos);
+        ItemStack picked = state.m_60734_().getCloneItemStack(state, null, level(), jarPos, GAME.player);
+        assertEquals(filled.m_41698_("blockstate"), picked.m_41698_("blockstate"));
+
+        ready(3020, Mod_Items.staff.m_7968_());
+        assertEquals(InteractionResult.SUCCESS, useOn(jarPos, Direction.UP));
+        assertEquals(JigsawBlock.Orientation.EAST_UP, level().m_8055_(jarPos).m_61143_(JigsawBlock.ORIENTATION));
+        assertEquals("blacksmith_forge:kept", ((JigsawBlockEntity) level().m_7702_(jarPos)).m_59442_().toString());
+        ItemStack back = drop(jarPos);
+        assertTrue(back.m_150930_(Mod_Items.warded_jar));
+        assertEquals(null, back.m_41783_());
+    }
+
+    @Test
+    void jarBlockGlowsLikeItsBlockDropsItWhenBrokenAndTheMattockReleasesAMob() {
+        BlockPos lava = new BlockPos(3030, 64, 2);
+        level().m_7731_(lava, Blocks.f_49991_.m_49966_(), 3);
+        ItemStack filled = capture(3030, lava);
+        ServerPlayer p = ready(3030, filled);
+        BlockPos jarPos = new BlockPos(3030, 64, 6);
+        useOn(jarPos.m_7495_(), Direction.UP);
+        assertEquals(15, level().m_45517_(LightLayer.BLOCK, jarPos));
+        assertTrue(new ServerPlayerGameMode(p).destroyBlock(jarPos));
+        assertTrue(level().m_8055_(jarPos).m_60795_());
+        assertEquals("minecraft:lava", drop(jarPos).m_41698_("blockstate").m_128461_("name"));
+
+        // in creative the broken jar gives nothing
+        BlockPos second = jarPos.m_7918_(3, 0, 0);
+        p = ready(3030, filled.m_41777_());
+        useOn(second.m_7495_(), Direction.UP);
+        p.m_150110_().f_35937_ = true;
+        new ServerPlayerGameMode(p).destroyBlock(second);
+        assertTrue(level().m_8055_(second).m_60795_());
+        assertTrue(drop(second).m_41619_());
+
+        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
+        mob.m_6021_(3031.5, 64, 9.5);
+        level().m_7967_(mob);
+        UUID before = mob.m_20148_();
+        p = ready(3031, GameFixture.stack("warded_jar"));
+        p.m_36157_(mob, InteractionHand.MAIN_HAND);
+        BlockPos mobJar = new BlockPos(3035, 64, 9);
+        useOn(mobJar.m_7495_(), Direction.UP);
+        ready(3035, Mod_Items.mattock.m_7968_());
+        assertEquals(InteractionResult.SUCCESS, useOn(mobJar, Direction.UP));
+        List<Mob> released = level().m_45976_(Mob.class, new AABB(mobJar));
+        assertEquals(1, released.size());
+        assertEquals(Entity_Init.BLIZZARD.get(), released.get(0).m_6095_());
+        assertNotEquals(before, released.get(0).m_20148_());
+        released.get(0).m_146870_();
+        assertTrue(level().m_8055_(mobJar).m_60795_());
+        assertTrue(drop(mobJar).m_150930_(Mod_Items.warded_jar));
+    }
+
+    @Test
+    void staffOnAClosedGlassShellDropsAJarOfItsInside() {
+        BlockPos min = new BlockPos(3040, 64, 2);
+        for (BlockPos pos : BlockPos.m_121976_(3040, 64, 2, 3042, 66, 4)) {
+            level().m_7731_(pos, Blocks.GLASS.m_49966_(), 3);
+        }
+        BlockPos center = min.m_7918_(1, 1, 1);
+        level().m_7731_(center, Blocks.f_50493_.m_49966_(), 3);
+        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
+        mob.m_6021_(3041.5, 65, 3.5);
+        level().m_7967_(mob);
+        ready(3040, Mod_Items.staff.m_7968_());
+        assertEquals(InteractionResult.SUCCESS, useOn(min, Direction.UP));
+        for (BlockPos pos : BlockPos.m_121976_(3040, 64, 2, 3042, 66, 4)) {
+            assertTrue(level().m_8055_(pos).m_60795_(), pos.toString());
+        }
+        assertTrue(mob.m_213877_());
+        ItemStack jar = drop(center);
+        assertEquals("minecraft:dirt", jar.m_41698_("blockstate").m_128461_("name"));
+        assertEquals("blacksmith_forge:blizzard", jar.m_41698_("mob").m_128461_("name"));
+    }
+
+    @Test
+    void aShellWithAGapOrANonGlassBlockMakesNoJar() {
+        for (BlockPos pos : BlockPos.m_121976_(3050, 64, 2, 3052, 66, 4)) {
+            level().m_7731_(pos, Blocks.GLASS.m_49966_(), 3);
+        }
+        BlockPos gap = new BlockPos(3051, 66, 3);
+        level().m_7731_(gap, Blocks.f_50016_.m_49966_(), 3);
+        ready(3050, Mod_Items.staff.m_7968_());
+        useOn(new BlockPos(3050, 64, 2), Direction.UP);
+        useOn(new BlockPos(3054, 63, 2), Direction.UP);
+        assertTrue(level().m_8055_(new BlockPos(3050, 64, 2)).m_60713_(Blocks.GLASS));
+        assertTrue(level().m_8055_(new BlockPos(3054, 63, 2)).m_60713_(Blocks.GRASS_BLOCK));
+        assertTrue(drop(new BlockPos(3051, 65, 3)).m_41619_());
+    }
+}
