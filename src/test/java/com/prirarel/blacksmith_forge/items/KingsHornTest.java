@@ -5,13 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.a_tools.ToolWorld;
 import com.prirarel.blacksmith_forge.items.jar.WardedJarTest;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -46,7 +46,7 @@ class KingsHornTest {
 
     private static void use(ServerPlayer p, boolean sneaking) {
         p.m_20260_(sneaking);
-        new ServerPlayerGameMode(p).useItem(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND);
+        p.gameMode.useItem(p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND);
         p.m_20260_(false);
     }
 
@@ -107,7 +107,7 @@ class KingsHornTest {
             use(p, false);
             assertFalse(listed.m_21827_());
 
-            WardedJarTest.ready(3520, GameFixture.stack("kings_horn"));
+            ToolWorld.hold(p, GameFixture.stack("kings_horn"));
             assertEquals(InteractionResult.PASS, p.m_36157_(other, InteractionHand.MAIN_HAND));
         } finally {
             List.of(listed, other, stranger).forEach(Entity::m_146870_);

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -32,7 +31,7 @@ class ReplacingWandTest {
 
     private static void sample(ServerPlayer p, BlockPos pos) {
         p.m_20260_(true);
-        WardedJarTest.useOn(pos, Direction.UP);
+        WardedJarTest.useOn(pos);
         p.m_20260_(false);
     }
 
@@ -53,7 +52,7 @@ class ReplacingWandTest {
         p.m_21205_().m_41720_().m_7373_(p.m_21205_(), level, tooltip, null);
         assertTrue(tooltip.get(0).getString().contains("minecraft:sandstone"), tooltip.toString());
 
-        WardedJarTest.useOn(used, Direction.UP);
+        WardedJarTest.useOn(used);
         assertTrue(level.m_8055_(used).m_60713_(Blocks.f_50471_));
         assertTrue(level.m_8055_(near).m_60713_(Blocks.f_50471_));
         assertTrue(level.m_8055_(far).m_60713_(Blocks.NETHERRACK));
@@ -74,7 +73,7 @@ class ReplacingWandTest {
         set(Blocks.NETHERRACK.m_49966_(), used, near);
         ServerPlayer p = WardedJarTest.ready(3700, GameFixture.stack("replacing_wand"));
         sample(p, sampled);
-        WardedJarTest.useOn(used, Direction.UP);
+        WardedJarTest.useOn(used);
         for (BlockPos pos : new BlockPos[] {used, near}) {
             assertEquals(JigsawBlock.Orientation.EAST_UP, level.m_8055_(pos).m_61143_(JigsawBlock.ORIENTATION));
             assertEquals("blacksmith_forge:kept", ((JigsawBlockEntity) level.m_7702_(pos)).m_59442_().toString());

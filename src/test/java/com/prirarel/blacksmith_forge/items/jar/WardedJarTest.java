@@ -8,16 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.a.Block_Auto_Register;
 import com.prirarel.blacksmith_forge.a.Entity_Init;
+import com.prirarel.blacksmith_forge.a_tools.ToolWorld;
 import com.prirarel.blacksmith_forge.items.Mod_Items;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -30,30 +29,24 @@ import net.minecraft.world.level.block.JigsawBlock;
 import net.minecraft.world.level.block.entity.JigsawBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** J1-J4: the warded jar takes blocks and mobs, the jar block keeps and releases them, the staff jars a glass shell. */
 public class WardedJarTest {
     private static final Main GAME = GameFixture.game();
 
-    /** The shared player in survival at (x, 64, 0), not sneaking, holding only the given stack. */
+    /** The shared player alone at (x, 64, 0) as ToolWorld sets it, not sneaking, holding the given stack. */
     public static ServerPlayer ready(int x, ItemStack held) {
-        ServerPlayer p = GAME.player;
-        p.m_150109_().m_6211_();
-        p.m_150109_().f_35977_ = 0;
-        p.m_150110_().f_35937_ = false;
+        ServerPlayer p = ToolWorld.playerAt(x, 0, 0, 0);
         p.m_20260_(false);
-        p.m_6021_(x + 0.5, 64, 0.5);
-        p.m_21008_(InteractionHand.MAIN_HAND, held);
+        p.m_150109_().f_35977_ = 0;
+        ToolWorld.hold(p, held);
         return p;
     }
 
-    /** The player uses the held stack on a face of the block, as the server does for a right click. */
-    public static InteractionResult useOn(BlockPos pos, Direction face) {
-        return new ServerPlayerGameMode(GAME.player).useItemOn(GAME.player, GAME.overworld, GAME.player.m_21205_(),
-                InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false));
+    /** The player right-clicks the top of the block with the held stack, through the server's game mode. */
+    public static InteractionResult useOn(BlockPos pos) {
+        return GAME.player.gameMode.useItemOn(GAME.overworld, GAME.player.m_21205_(), InteractionHand.MAIN_HAND, ToolWorld.top(pos));
     }
 
     private static ServerLevel level() {
@@ -73,9 +66,16 @@ public class WardedJarTest {
     private static ItemStack capture(int x, BlockPos pos) {
         ServerPlayer p = ready(x, GameFixture.stack("warded_jar"));
         p.m_20260_(true);
-        useOn(pos, Direction.UP);
+        useOn(pos);
         p.m_20260_(false);
-        return p.m_150109_().m_8020_(0).m_41619_() ? p.m_150109_().m_8020_(1) : p.m_150109_().m_8020_(0);
+        return p.m_150109_().m_8020_(0);
+    }
+
+    private static Mob blizzard(double x, double y, double z) {
+        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
+        mob.m_6021_(x, y, z);
+        level().m_7967_(mob);
+        return mob;
     }
 
     /** The stack dropped at the position, or empty; the drops are cleared away. */
@@ -92,7 +92,7 @@ public class WardedJarTest {
         jars.m_41764_(3);
         ServerPlayer p = ready(3000, jars);
         p.m_20260_(true);
-        assertEquals(InteractionResult.SUCCESS, useOn(pos, Direction.UP));
+        assertEquals(InteractionResult.SUCCESS, useOn(pos));
         assertTrue(level().m_8055_(pos).m_60795_());
         assertEquals(2, p.m_21205_().m_41613_());
         ItemStack filled = p.m_150109_().m_8020_(1);
@@ -103,10 +103,8 @@ public class WardedJarTest {
 
     @Test
     void jarUsedOnAMobCapturesIt() {
-        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
-        mob.m_6021_(3010.5, 64, 2.5);
-        level().m_7967_(mob);
         ServerPlayer p = ready(3010, GameFixture.stack("warded_jar"));
+        Mob mob = blizzard(3010.5, 64, 2.5);
         assertEquals(InteractionResult.SUCCESS, p.m_36157_(mob, InteractionHand.MAIN_HAND));
         assertTrue(mob.m_213877_());
         CompoundTag stored = p.m_21205_().m_41698_("mob");
@@ -121,7 +119,7 @@ public class WardedJarTest {
         ready(3020, filled);
         BlockPos ground = new BlockPos(3020, 63, 4);
         BlockPos jarPos = ground.m_7494_();
-        useOn(ground, Direction.UP);
+        useOn(ground);
         assertTrue(level().m_8055_(jarPos).m_60713_(Block_Auto_Register.JAR.get()));
         JarBlockEntity jar = (JarBlockEntity) level().m_7702_(jarPos);
         assertEquals("minecraft:jigsaw", jar.blockData.m_128461_("name"));
@@ -130,7 +128,7 @@ public class WardedJarTest {
         assertEquals(filled.m_41698_("blockstate"), picked.m_41698_("blockstate"));
 
         ready(3020, Mod_Items.staff.m_7968_());
-        assertEquals(InteractionResult.SUCCESS, useOn(jarPos, Direction.UP));
+        assertEquals(InteractionResult.SUCCESS, useOn(jarPos));
         assertEquals(JigsawBlock.Orientation.EAST_UP, level().m_8055_(jarPos).m_61143_(JigsawBlock.ORIENTATION));
         assertEquals("blacksmith_forge:kept", ((JigsawBlockEntity) level().m_7702_(jarPos)).m_59442_().toString());
         ItemStack back = drop(jarPos);
@@ -145,31 +143,29 @@ public class WardedJarTest {
         ItemStack filled = capture(3030, lava);
         ServerPlayer p = ready(3030, filled);
         BlockPos jarPos = new BlockPos(3030, 64, 6);
-        useOn(jarPos.m_7495_(), Direction.UP);
+        useOn(jarPos.m_7495_());
         assertEquals(15, level().m_45517_(LightLayer.BLOCK, jarPos));
-        assertTrue(new ServerPlayerGameMode(p).destroyBlock(jarPos));
+        assertTrue(p.gameMode.destroyBlock(jarPos));
         assertTrue(level().m_8055_(jarPos).m_60795_());
         assertEquals("minecraft:lava", drop(jarPos).m_41698_("blockstate").m_128461_("name"));
 
         // in creative the broken jar gives nothing
         BlockPos second = jarPos.m_7918_(3, 0, 0);
         p = ready(3030, filled.m_41777_());
-        useOn(second.m_7495_(), Direction.UP);
+        useOn(second.m_7495_());
         p.m_150110_().f_35937_ = true;
-        new ServerPlayerGameMode(p).destroyBlock(second);
+        p.gameMode.destroyBlock(second);
         assertTrue(level().m_8055_(second).m_60795_());
         assertTrue(drop(second).m_41619_());
 
-        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
-        mob.m_6021_(3031.5, 64, 9.5);
-        level().m_7967_(mob);
-        UUID before = mob.m_20148_();
         p = ready(3031, GameFixture.stack("warded_jar"));
+        Mob mob = blizzard(3031.5, 64, 9.5);
+        UUID before = mob.m_20148_();
         p.m_36157_(mob, InteractionHand.MAIN_HAND);
         BlockPos mobJar = new BlockPos(3035, 64, 9);
-        useOn(mobJar.m_7495_(), Direction.UP);
+        useOn(mobJar.m_7495_());
         ready(3035, Mod_Items.mattock.m_7968_());
-        assertEquals(InteractionResult.SUCCESS, useOn(mobJar, Direction.UP));
+        assertEquals(InteractionResult.SUCCESS, useOn(mobJar));
         List<Mob> released = level().m_45976_(Mob.class, new AABB(mobJar));
         assertEquals(1, released.size());
         assertEquals(Entity_Init.BLIZZARD.get(), released.get(0).m_6095_());
@@ -187,11 +183,9 @@ public class WardedJarTest {
         }
         BlockPos center = min.m_7918_(1, 1, 1);
         level().m_7731_(center, Blocks.f_50493_.m_49966_(), 3);
-        Mob mob = Entity_Init.BLIZZARD.get().m_20615_(level());
-        mob.m_6021_(3041.5, 65, 3.5);
-        level().m_7967_(mob);
         ready(3040, Mod_Items.staff.m_7968_());
-        assertEquals(InteractionResult.SUCCESS, useOn(min, Direction.UP));
+        Mob mob = blizzard(3041.5, 65, 3.5);
+        assertEquals(InteractionResult.SUCCESS, useOn(min));
         for (BlockPos pos : BlockPos.m_121976_(3040, 64, 2, 3042, 66, 4)) {
             assertTrue(level().m_8055_(pos).m_60795_(), pos.toString());
         }
@@ -209,8 +203,8 @@ public class WardedJarTest {
         BlockPos gap = new BlockPos(3051, 66, 3);
         level().m_7731_(gap, Blocks.f_50016_.m_49966_(), 3);
         ready(3050, Mod_Items.staff.m_7968_());
-        useOn(new BlockPos(3050, 64, 2), Direction.UP);
-        useOn(new BlockPos(3054, 63, 2), Direction.UP);
+        useOn(new BlockPos(3050, 64, 2));
+        useOn(new BlockPos(3054, 63, 2));
         assertTrue(level().m_8055_(new BlockPos(3050, 64, 2)).m_60713_(Blocks.GLASS));
         assertTrue(level().m_8055_(new BlockPos(3054, 63, 2)).m_60713_(Blocks.GRASS_BLOCK));
         assertTrue(drop(new BlockPos(3051, 65, 3)).m_41619_());
