@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, the player list,
-// game rules, data/structure resources from the classpath (item and block tags and recipes loaded at
-// start), a task queue and the commands hook.
+// game rules, data/structure resources from the classpath (item, block and biome tags and recipes loaded
+// at start), a task queue and the commands hook.
 package net.minecraft.server;
 
 import java.io.File;
@@ -52,6 +52,7 @@ public class MinecraftServer {
         this.structureManager = new StructureTemplateManager(resourceManager);
         new TagLoader<>(BuiltInRegistries.ITEM, "tags/items").load(resourceManager);
         new TagLoader<>(BuiltInRegistries.BLOCK, "tags/blocks").load(resourceManager);
+        new TagLoader<>(BuiltInRegistries.BIOME, "tags/worldgen/biome").load(resourceManager);
         recipeManager.load(resourceManager);
         addLevel(Level.f_46428_, "data");
         addLevel(Level.f_46429_, "DIM-1/data");
@@ -144,10 +145,10 @@ public class MinecraftServer {
         }
     }
 
-    /** Writes every level's dirty SavedData */
+    /** Writes every level's blocks and dirty SavedData */
     public void saveAll() {
         for (ServerLevel level : getAllLevels()) {
-            level.m_8895_().save();
+            level.save();
         }
     }
 }
