@@ -51,19 +51,6 @@ public enum ChatFormatting {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    /** getByName (case-insensitive; null when unknown) */
-    public static ChatFormatting m_126657_(String name) {
-        if (name == null) {
-            return null;
-        }
-        for (ChatFormatting f : values()) {
-            if (f.name().equalsIgnoreCase(name)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

@@ -21,10 +21,6 @@ public final class DataResult<R> {
         return new DataResult<>(null, message);
     }
 
-    public Optional<R> result() {
-        return error == null ? Optional.ofNullable(value) : Optional.empty();
-    }
-
     /** The value; on an error, onError gets the message and a RuntimeException is thrown. */
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (error != null) {

@@ -29,11 +29,6 @@ public class BlockPos extends Vec3i {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
     }
 
-    /** of(packed) */
-    public static BlockPos m_122022_(long packed) {
-        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-    }
-
     /** offset(dx, dy, dz): a new immutable position */
     @Override
     public BlockPos m_7918_(int dx, int dy, int dz) {

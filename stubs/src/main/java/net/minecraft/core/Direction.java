@@ -53,11 +53,6 @@ public enum Direction {
         return normal.m_123343_();
     }
 
-    /** getAxis */
-    public Axis m_122434_() {
-        return axis;
-    }
-
     /** getNormal */
     public Vec3i m_122436_() {
         return normal;

@@ -32,11 +32,6 @@ public interface Holder<T> extends Supplier<T> {
         return m_203334_();
     }
 
-    /** A value with no registry: it has no key and no tags. */
-    static <T> Holder<T> m_205709_(T value) {
-        return new Reference<>(null, value);
-    }
-
     final class Reference<T> implements Holder<T> {
         private final MappedRegistry<T> registry;
         private final T value;

@@ -91,12 +91,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return tags.entrySet().stream().filter(e -> e.getValue().contains(value)).map(Map.Entry::getKey);
     }
 
-    /** The key of a registered value, or null. */
-    public ResourceKey<T> keyOf(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id == null ? null : ResourceKey.m_135785_(key, id);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return byId.values().iterator();

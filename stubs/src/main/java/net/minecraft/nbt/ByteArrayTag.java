@@ -4,29 +4,12 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 public class ByteArrayTag implements Tag {
     private byte[] data;
 
     public ByteArrayTag(byte[] data) {
         this.data = data;
-    }
-
-    public ByteArrayTag(List<? extends Number> values) {
-        this.data = new byte[values.size()];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = values.get(i).byteValue();
-        }
-    }
-
-    /** getAs...Array: the backing array */
-    public byte[] m_128227_() {
-        return data;
-    }
-
-    public int size() {
-        return data.length;
     }
 
     @Override

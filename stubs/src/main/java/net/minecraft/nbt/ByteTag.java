@@ -16,11 +16,6 @@ public class ByteTag extends NumericTag {
         return new ByteTag(value);
     }
 
-    /** valueOf(boolean) */
-    public static ByteTag m_128273_(boolean value) {
-        return new ByteTag((byte) (value ? 1 : 0));
-    }
-
     @Override
     public Number m_8103_() {
         return value;

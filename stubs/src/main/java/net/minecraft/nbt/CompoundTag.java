@@ -71,24 +71,9 @@ public class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    /** getTagType: 0 when missing */
-    public byte m_128435_(String key) {
-        Tag t = tags.get(key);
-        return t == null ? TAG_END : t.m_7060_();
-    }
-
     /** contains */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
-    }
-
-    /** contains(key, type); type 99 matches any number */
-    public boolean m_128425_(String key, int type) {
-        int actual = m_128435_(key);
-        if (actual == type) {
-            return true;
-        }
-        return type == TAG_ANY_NUMERIC && actual >= TAG_BYTE && actual <= TAG_DOUBLE;
     }
 
     private NumericTag number(String key) {

@@ -25,10 +25,6 @@ public class IntArrayTag implements Tag {
         return data;
     }
 
-    public int size() {
-        return data.length;
-    }
-
     @Override
     public byte m_7060_() {
         return TAG_INT_ARRAY;

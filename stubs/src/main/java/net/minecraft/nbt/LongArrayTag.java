@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 public class LongArrayTag implements Tag {
     private long[] data;
@@ -13,20 +12,9 @@ public class LongArrayTag implements Tag {
         this.data = data;
     }
 
-    public LongArrayTag(List<? extends Number> values) {
-        this.data = new long[values.size()];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = values.get(i).longValue();
-        }
-    }
-
     /** getAs...Array: the backing array */
     public long[] m_128851_() {
         return data;
-    }
-
-    public int size() {
-        return data.length;
     }
 
     @Override

@@ -5,34 +5,14 @@ public abstract class NumericTag implements Tag {
     /** getAsNumber */
     public abstract Number m_8103_();
 
-    /** getAsLong */
-    public long m_7046_() {
-        return m_8103_().longValue();
-    }
-
     /** getAsInt */
     public int m_7047_() {
         return m_8103_().intValue();
     }
 
-    /** getAsShort */
-    public short m_7053_() {
-        return (short) (m_7047_() & 0xFFFF);
-    }
-
-    /** getAsByte */
-    public byte m_7063_() {
-        return (byte) (m_7047_() & 0xFF);
-    }
-
     /** getAsDouble */
     public double m_7061_() {
         return m_8103_().doubleValue();
-    }
-
-    /** getAsFloat */
-    public float m_7057_() {
-        return m_8103_().floatValue();
     }
 
     @Override

@@ -20,19 +20,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public ResourceKey<? extends Registry<T>> f_203867_() {
-        return registry;
-    }
-
-    /** location */
-    public ResourceLocation f_203868_() {
-        return location;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TagKey<?> t && t.registry.equals(registry) && t.location.equals(location);

@@ -69,10 +69,6 @@ public class TierSortingRegistry {
         return tier;
     }
 
-    public static synchronized List<Tier> getSortedTiers() {
-        return sorted;
-    }
-
     public static synchronized boolean isTierSorted(Tier tier) {
         return BY_TIER.containsKey(tier);
     }

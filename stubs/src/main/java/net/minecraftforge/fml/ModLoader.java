@@ -217,17 +217,9 @@ public final class ModLoader {
         return loaded;
     }
 
-    public static Dist dist() {
-        return dist;
-    }
-
     /** The constructed mod objects by mod id. */
     public static Map<String, Object> mods() {
         return Collections.unmodifiableMap(MODS);
-    }
-
-    public static IEventBus modBus(String modId) {
-        return MOD_BUSES.get(modId);
     }
 
     /** The @Mod.EventBusSubscriber classes registered for a mod. */
@@ -246,10 +238,6 @@ public final class ModLoader {
 
     public static Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers() {
         return Collections.unmodifiableMap(BLOCK_ENTITY_RENDERERS);
-    }
-
-    public static List<PreparableReloadListener> reloadListeners() {
-        return Collections.unmodifiableList(RELOAD_LISTENERS);
     }
 
     /** Tabs registered by mods (CreativeModeTabEvent.Register), by id. */

@@ -14,10 +14,6 @@ public class Suggestion implements Comparable<Suggestion> {
         return start;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public int compareTo(Suggestion o) {
         return text.compareToIgnoreCase(o.text);

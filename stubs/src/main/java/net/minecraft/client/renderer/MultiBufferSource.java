@@ -44,9 +44,5 @@ public interface MultiBufferSource {
             }
         }
 
-        /** How many vertices endBatch has "drawn" so far. */
-        public int drawnVertices() {
-            return drawnVertices;
-        }
     }
 }

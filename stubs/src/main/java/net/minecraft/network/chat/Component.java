@@ -34,16 +34,6 @@ public interface Component {
         return MutableComponent.literal("");
     }
 
-    /** translatable(key) */
-    static MutableComponent m_237115_(String key) {
-        return MutableComponent.translatable(key, new Object[0]);
-    }
-
-    /** translatable(key, args) */
-    static MutableComponent m_237110_(String key, Object... args) {
-        return MutableComponent.translatable(key, args);
-    }
-
     /** JSON text form of components, as in item lore. */
     class Serializer {
         /** toJson */

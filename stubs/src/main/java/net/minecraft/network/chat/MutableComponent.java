@@ -23,10 +23,6 @@ public class MutableComponent implements Component {
         return new MutableComponent(text, null, new Object[0]);
     }
 
-    static MutableComponent translatable(String key, Object[] args) {
-        return new MutableComponent(null, key, args);
-    }
-
     /** The literal text (null for a translatable component). */
     String literalText() {
         return text;
@@ -82,11 +78,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component c) {
         siblings.add(c);
         return this;
-    }
-
-    /** append(text) */
-    public MutableComponent m_130946_(String s) {
-        return m_7220_(literal(s));
     }
 
     /** withStyle(format) */

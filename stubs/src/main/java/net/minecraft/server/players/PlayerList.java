@@ -15,10 +15,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
-
     /** getPlayer(uuid) */
     public ServerPlayer getPlayer(UUID uuid) {
         for (ServerPlayer p : players) {
@@ -33,10 +29,6 @@ public class PlayerList {
         if (!players.contains(player)) {
             players.add(player);
         }
-    }
-
-    public void removePlayer(ServerPlayer player) {
-        players.remove(player);
     }
 
 }

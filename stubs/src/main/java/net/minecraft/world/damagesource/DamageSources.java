@@ -76,16 +76,6 @@ public class DamageSources {
         return source(DamageTypes.SOURCE_269387);
     }
 
-    /** generic */
-    public DamageSource m_269264_() {
-        return source(DamageTypes.GENERIC);
-    }
-
-    /** fall */
-    public DamageSource m_268989_() {
-        return source(DamageTypes.FALL);
-    }
-
     /** drown */
     public DamageSource m_269063_() {
         return source(DamageTypes.DROWN);

@@ -14,10 +14,6 @@ public class DamageType {
         return msgId;
     }
 
-    public float exhaustion() {
-        return exhaustion;
-    }
-
     @Override
     public String toString() {
         return "DamageType[" + msgId + "]";

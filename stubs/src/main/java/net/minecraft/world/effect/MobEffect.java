@@ -23,16 +23,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** getColor */
-    public int m_19484_() {
-        return color;
-    }
-
-    /** isBeneficial */
-    public boolean m_19486_() {
-        return beneficial;
-    }
-
     /** getDescriptionId: effect.<namespace>.<path> */
     public String m_19481_() {
         ResourceLocation id = BuiltInRegistries.MOB_EFFECT.m_7981_(this);

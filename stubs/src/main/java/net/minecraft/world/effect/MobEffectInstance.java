@@ -49,16 +49,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    /** isAmbient */
-    public boolean m_19571_() {
-        return ambient;
-    }
-
-    /** isVisible */
-    public boolean m_19572_() {
-        return visible;
-    }
-
     /** update: merges a re-applied effect (stronger amplifier wins, equal amplifier keeps the longer duration); true if changed */
     public boolean m_19558_(MobEffectInstance other) {
         boolean changed = false;

@@ -112,16 +112,6 @@ public abstract class Entity {
         return type;
     }
 
-    /** getId */
-    public int m_19879_() {
-        return id;
-    }
-
-    /** setId */
-    public void m_20234_(int id) {
-        this.id = id;
-    }
-
     /** getUUID */
     public UUID m_20148_() {
         return uuid;
@@ -130,11 +120,6 @@ public abstract class Entity {
     /** setUUID */
     public void m_20084_(UUID uuid) {
         this.uuid = uuid;
-    }
-
-    /** getStringUUID */
-    public String m_20149_() {
-        return uuid.toString();
     }
 
     /** getRandom */
@@ -161,11 +146,6 @@ public abstract class Entity {
     /** damageSources */
     public DamageSources m_269291_() {
         return f_19853_.m_269111_();
-    }
-
-    /** getEntityData */
-    public SynchedEntityData m_20088_() {
-        return f_19804_;
     }
 
     /** defineSynchedData: subclasses define their synced values here (called from the constructor) */
@@ -200,17 +180,6 @@ public abstract class Entity {
     /** setCustomName */
     public void m_6593_(@Nullable Component name) {
         this.customName = name;
-    }
-
-    /** getCustomName */
-    @Nullable
-    public Component m_7770_() {
-        return customName;
-    }
-
-    /** hasCustomName */
-    public boolean m_8077_() {
-        return customName != null;
     }
 
     static String prettyName(@Nullable ResourceLocation id) {
@@ -554,11 +523,6 @@ public abstract class Entity {
         return bb;
     }
 
-    /** setBoundingBox */
-    public void m_20011_(AABB bb) {
-        this.bb = bb;
-    }
-
     /** getBbWidth */
     public float m_20205_() {
         return width;
@@ -567,16 +531,6 @@ public abstract class Entity {
     /** getBbHeight */
     public float m_20206_() {
         return height;
-    }
-
-    /** refreshDimensions: takes the size of the current m_6095_() */
-    public void m_6210_() {
-        EntityType<?> t = m_6095_();
-        if (t != null) {
-            this.width = t.m_20678_();
-            this.height = t.m_20679_();
-            this.bb = makeBoundingBox(m_20185_(), m_20186_(), m_20189_());
-        }
     }
 
     private AABB makeBoundingBox(double x, double y, double z) {
@@ -593,16 +547,6 @@ public abstract class Entity {
     public double m_20275_(double x, double y, double z) {
         double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distanceToSqr(vec) */
-    public double m_20238_(Vec3 v) {
-        return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    /** distanceTo(entity) */
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
     }
 
     // ---- ticking ----
@@ -685,17 +629,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    /** getRemovalReason */
-    @Nullable
-    public RemovalReason m_146911_() {
-        return removalReason;
-    }
-
-    /** unsetRemoved */
-    public void m_146912_() {
-        removalReason = null;
-    }
-
     /** isAlive */
     public boolean m_6084_() {
         return !m_213877_();
@@ -706,11 +639,6 @@ public abstract class Entity {
     /** isSilent */
     public boolean m_20067_() {
         return silent;
-    }
-
-    /** setSilent */
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
     }
 
     /** isNoGravity */
@@ -726,11 +654,6 @@ public abstract class Entity {
     /** isInvulnerable */
     public boolean m_20147_() {
         return invulnerable;
-    }
-
-    /** setInvulnerable */
-    public void m_20331_(boolean invulnerable) {
-        this.invulnerable = invulnerable;
     }
 
     /** isShiftKeyDown */
@@ -878,16 +801,6 @@ public abstract class Entity {
         if (remainingFireTicks < ticks) {
             remainingFireTicks = ticks;
         }
-    }
-
-    /** getRemainingFireTicks */
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    /** setRemainingFireTicks */
-    public void m_7311_(int ticks) {
-        this.remainingFireTicks = ticks;
     }
 
     /** clearFire */
@@ -1058,11 +971,6 @@ public abstract class Entity {
         RemovalReason(boolean destroy, boolean save) {
             this.destroy = destroy;
             this.save = save;
-        }
-
-        /** shouldDestroy */
-        public boolean m_146965_() {
-            return destroy;
         }
 
         /** shouldSave */

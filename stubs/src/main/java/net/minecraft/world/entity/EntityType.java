@@ -77,17 +77,6 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
-    /** getDescriptionId: entity.<namespace>.<path> */
-    public String m_20675_() {
-        ResourceLocation id = m_20613_(this);
-        return id == null ? "entity." + name : "entity." + id.m_135827_() + "." + id.m_135815_();
-    }
-
-    /** getDescription */
-    public Component m_20676_() {
-        return Component.m_237113_(Entity.prettyName(m_20613_(this)));
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = m_20613_(this);
@@ -120,12 +109,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) {
             this.width = width;
             this.height = height;
-            return this;
-        }
-
-        /** fireImmune */
-        public Builder<T> m_20719_() {
-            this.fireImmune = true;
             return this;
         }
 

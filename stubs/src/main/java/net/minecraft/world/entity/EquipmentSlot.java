@@ -31,26 +31,6 @@ public enum EquipmentSlot {
         return index;
     }
 
-    /** getFilterFlag */
-    public int m_20750_() {
-        return filterFlag;
-    }
-
-    /** getName */
-    public String m_20751_() {
-        return name;
-    }
-
-    /** byName */
-    public static EquipmentSlot m_20747_(String name) {
-        for (EquipmentSlot s : values()) {
-            if (s.name.equals(name)) {
-                return s;
-            }
-        }
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
-
     public enum Type {
         HAND,
         ARMOR

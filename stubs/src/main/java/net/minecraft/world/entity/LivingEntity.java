@@ -105,11 +105,6 @@ public abstract class LivingEntity extends Entity {
         return m_21204_().m_22181_(attribute);
     }
 
-    /** getAttributeBaseValue */
-    public double m_21172_(Attribute attribute) {
-        return m_21204_().m_22185_(attribute);
-    }
-
     /** getHealth */
     public float m_21223_() {
         return health;
@@ -132,11 +127,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** getArmorValue */
-    public int m_21230_() {
-        return (int) Math.floor(m_21133_(Attributes.f_22284_));
-    }
-
     /** getSpeed */
     public float m_6113_() {
         return speed;
@@ -150,11 +140,6 @@ public abstract class LivingEntity extends Entity {
     /** setZza: forward input */
     public void m_21564_(float zza) {
         this.f_20902_ = zza;
-    }
-
-    /** setXxa: sideways input */
-    public void m_21570_(float xxa) {
-        this.f_20900_ = xxa;
     }
 
     /** setJumping */
@@ -234,11 +219,6 @@ public abstract class LivingEntity extends Entity {
         return any;
     }
 
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
-    }
-
     /** tickEffects */
     protected void m_21217_() {
         for (MobEffectInstance inst : new ArrayList<>(activeEffects.values())) {
@@ -262,11 +242,6 @@ public abstract class LivingEntity extends Entity {
         } else {
             armorItems[slot.m_20749_()] = stack;
         }
-    }
-
-    /** getArmorSlots: feet, legs, chest, head */
-    public Iterable<ItemStack> m_6168_() {
-        return List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
     }
 
     /** getItemInHand */
@@ -341,27 +316,9 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    /** getUseItemRemainingTicks */
-    public int m_21212_() {
-        return useItemRemaining;
-    }
-
-    /** getTicksUsingItem */
-    public int m_21252_() {
-        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0;
-    }
-
     /** getUsedItemHand */
     public InteractionHand m_7655_() {
         return usedHand == null ? InteractionHand.MAIN_HAND : usedHand;
-    }
-
-    /** releaseUsingItem: the item's releaseUsing (with the ticks left), then the use stops */
-    public void m_5810_() {
-        if (!useItem.m_41619_()) {
-            useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
-        }
-        m_21253_();
     }
 
     /** stopUsingItem: Forge's onStopUsing of the item, then nothing is in use */

@@ -102,29 +102,9 @@ public abstract class Mob extends LivingEntity {
         pathfindingMalus.put(type, malus);
     }
 
-    /** getPathfindingMalus */
-    public float m_21439_(BlockPathTypes type) {
-        return pathfindingMalus.getOrDefault(type, 0.0F);
-    }
-
-    /** setPersistenceRequired */
-    public void m_21530_() {
-        persistenceRequired = true;
-    }
-
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
     /** getMaxHeadXRot */
     public int m_8132_() {
         return 40;
-    }
-
-    /** getMaxHeadYRot */
-    public int m_8085_() {
-        return 75;
     }
 
     @Override

@@ -16,11 +16,6 @@ public enum MobCategory {
         this.isFriendly = isFriendly;
     }
 
-    /** getName */
-    public String m_21607_() {
-        return name;
-    }
-
     /** getMaxInstancesPerChunk */
     public int m_21608_() {
         return max;

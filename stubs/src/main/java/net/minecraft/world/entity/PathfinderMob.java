@@ -12,11 +12,6 @@ public abstract class PathfinderMob extends Mob {
         super(type, level);
     }
 
-    /** getWalkTargetValue: how much the mob likes a position (higher is better) */
-    public float m_21692_(BlockPos pos) {
-        return 0.0F;
-    }
-
     /** isWithinRestriction */
     public boolean m_21533_() {
         return m_21444_(m_20183_());
@@ -31,19 +26,9 @@ public abstract class PathfinderMob extends Mob {
         return dx * dx + dy * dy + dz * dz < restrictRadius * restrictRadius;
     }
 
-    /** restrictTo(centre, radius) */
-    public void m_21446_(BlockPos center, int radius) {
-        this.restrictCenter = center;
-        this.restrictRadius = radius;
-    }
-
     /** getRestrictCenter */
     public BlockPos m_21534_() {
         return restrictCenter;
     }
 
-    /** hasRestriction */
-    public boolean m_21536_() {
-        return restrictRadius != -1.0F;
-    }
 }

@@ -24,12 +24,6 @@ public class SpawnPlacements {
         return d == null ? Type.NO_RESTRICTIONS : d.placement;
     }
 
-    /** getHeightmapType; MOTION_BLOCKING_NO_LEAVES when none is registered */
-    public static Heightmap.Types m_21765_(@Nullable EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap;
-    }
-
     /** checkSpawnRules(type, level, reason, pos, random): the registered predicate, true when none */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {

@@ -52,11 +52,6 @@ public abstract class TamableAnimal extends Animal {
         return ownerUUID == null ? null : m_9236_().m_46003_(ownerUUID);
     }
 
-    /** isOwnedBy */
-    public boolean m_21830_(LivingEntity entity) {
-        return entity.m_20148_().equals(ownerUUID);
-    }
-
     /** isOrderedToSit */
     public boolean m_21827_() {
         return orderedToSit;
@@ -69,16 +64,6 @@ public abstract class TamableAnimal extends Animal {
         if (sit) {
             m_21573_().m_26573_();
         }
-    }
-
-    /** isInSittingPose */
-    public boolean m_21825_() {
-        return inSittingPose;
-    }
-
-    /** setInSittingPose */
-    public void m_21837_(boolean sitting) {
-        this.inSittingPose = sitting;
     }
 
     @Override

@@ -96,8 +96,5 @@ public class CreativeModeTab {
             this.hasPermissions = hasPermissions;
         }
 
-        public boolean hasPermissions() {
-            return hasPermissions;
-        }
     }
 }

@@ -130,10 +130,6 @@ public class Item implements ItemLike {
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
 
-    /** releaseUsing: the user let go before the use duration ran out. */
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int remainingTicks) {
-    }
-
     /** finishUsingItem: the use duration ran out; returns the stack to keep in hand. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         return stack;

@@ -9,11 +9,6 @@ public class TieredItem extends Item {
         this.tier = tier;
     }
 
-    /** getTier */
-    public Tier m_43314_() {
-        return tier;
-    }
-
     @Override
     public int getEnchantmentValue(ItemStack stack) {
         return tier.m_6601_();

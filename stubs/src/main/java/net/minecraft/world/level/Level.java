@@ -378,11 +378,6 @@ public abstract class Level implements LevelAccessor {
         return BuiltInRegistries.BIOME.wrap(BuiltInRegistries.BIOME.m_7745_(k.m_135782_()));
     }
 
-    /** Sets the biome of this whole dimension. */
-    public void setDefaultBiome(ResourceKey<Biome> biome) {
-        this.defaultBiome = biome;
-    }
-
     /** Sets the biome of one column. */
     public void setBiome(int x, int z, ResourceKey<Biome> biome) {
         biomeOverrides.put(columnKey(x, z), biome);

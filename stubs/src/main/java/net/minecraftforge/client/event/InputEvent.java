@@ -21,10 +21,6 @@ public abstract class InputEvent extends Event {
             return key;
         }
 
-        public int getScanCode() {
-            return scanCode;
-        }
-
         public int getAction() {
             return action;
         }
@@ -43,10 +39,6 @@ public abstract class InputEvent extends Event {
             this.button = button;
             this.action = action;
             this.modifiers = modifiers;
-        }
-
-        public int getButton() {
-            return button;
         }
 
         public int getAction() {

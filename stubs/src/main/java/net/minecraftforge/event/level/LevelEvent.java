@@ -63,12 +63,5 @@ public class LevelEvent extends Event {
             return view;
         }
 
-        public void addSpawnerData(MobSpawnSettings.SpawnerData data) {
-            list.add(data);
-        }
-
-        public boolean removeSpawnerData(MobSpawnSettings.SpawnerData data) {
-            return list.remove(data);
-        }
     }
 }

@@ -32,7 +32,4 @@ public class FMLJavaModLoadingContext {
         return modEventBus;
     }
 
-    public String getModId() {
-        return modId;
-    }
 }

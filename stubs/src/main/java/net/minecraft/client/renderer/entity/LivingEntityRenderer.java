@@ -20,11 +20,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         this.f_114477_ = shadowRadius;
     }
 
-    /** getModel */
-    public M m_7200_() {
-        return f_115290_;
-    }
-
     /** render: turn to the yaw, flip into model space, setupAnim with the entity's age, render the model */
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {

@@ -30,8 +30,4 @@ public final class Coordinates {
         return relative[i] ? base + values[i] : values[i];
     }
 
-    /** isXRelative / isYRelative / isZRelative */
-    public boolean isRelative(int axis) {
-        return relative[axis];
-    }
 }

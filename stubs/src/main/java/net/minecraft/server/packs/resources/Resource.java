@@ -17,11 +17,6 @@ public class Resource {
         return opener.open();
     }
 
-    /** sourcePackId: where the file came from */
-    public String sourcePackId() {
-        return sourcePackId;
-    }
-
     @Override
     public String toString() {
         return "Resource{" + sourcePackId + "}";

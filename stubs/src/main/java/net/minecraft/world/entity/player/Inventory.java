@@ -33,16 +33,6 @@ public class Inventory implements Container {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    /** getSelectionSize */
-    public static int m_36059_() {
-        return 9;
-    }
-
-    /** getArmor(slot) */
-    public ItemStack m_36052_(int slot) {
-        return f_35975_.get(slot);
-    }
-
     private static boolean sameItemSameTags(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.m_41783_(), b.m_41783_());
     }
@@ -112,14 +102,6 @@ public class Inventory implements Container {
         return stack.m_41613_() < before;
     }
 
-    /** placeItemBackInInventory: adds, and drops what does not fit */
-    public void m_150079_(ItemStack stack) {
-        m_36054_(stack);
-        if (!stack.m_41619_() && f_35978_ != null) {
-            f_35978_.m_36176_(stack, false);
-        }
-    }
-
     /** contains(tag) */
     public boolean m_204075_(TagKey<Item> tag) {
         for (NonNullList<ItemStack> list : compartments) {
@@ -132,33 +114,9 @@ public class Inventory implements Container {
         return false;
     }
 
-    /** contains(stack): an equal item is somewhere */
-    public boolean m_36063_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_() && sameItemSameTags(s, stack)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** getContainerSize: 36 + 4 + 1 */
     public int m_6643_() {
         return 41;
-    }
-
-    /** isEmpty */
-    public boolean m_7983_() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_()) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 
     /** getItem(slot): 0-35 main, 36-39 armour, 40 offhand */
@@ -184,42 +142,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** removeItem(slot, count): splits off up to count */
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack in = m_8020_(slot);
-        if (in.m_41619_() || count <= 0) {
-            return ItemStack.f_41583_;
-        }
-        ItemStack out = in.m_41777_();
-        int n = Math.min(count, in.m_41613_());
-        out.m_41764_(n);
-        in.m_41774_(n);
-        if (in.m_41619_()) {
-            m_6836_(slot, ItemStack.f_41583_);
-        }
-        m_6596_();
-        return out;
-    }
-
-    /** removeItemNoUpdate(slot): takes the whole stack out */
-    public ItemStack m_8016_(int slot) {
-        ItemStack in = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return in;
-    }
-
-    /** removeItem(stack): the slot holding exactly this stack is emptied */
-    public void m_36057_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.f_41583_);
-                    return;
-                }
-            }
-        }
-    }
-
     /** clearContent */
     public void m_6211_() {
         for (NonNullList<ItemStack> list : compartments) {
@@ -234,13 +156,4 @@ public class Inventory implements Container {
         ++timesChanged;
     }
 
-    /** getTimesChanged */
-    public int m_36071_() {
-        return timesChanged;
-    }
-
-    /** stillValid */
-    public boolean m_6542_(Player player) {
-        return f_35978_ == null || !f_35978_.m_213877_();
-    }
 }

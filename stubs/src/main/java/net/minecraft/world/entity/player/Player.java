@@ -58,11 +58,6 @@ public abstract class Player extends LivingEntity {
         return name;
     }
 
-    /** getScoreboardName */
-    public String m_6302_() {
-        return name;
-    }
-
     @Override
     public Component m_7755_() {
         return Component.m_237113_(name);
@@ -101,11 +96,6 @@ public abstract class Player extends LivingEntity {
     /** hasContainerOpen */
     public boolean m_242612_() {
         return f_36096_ != null;
-    }
-
-    /** closeContainer */
-    public void m_6915_() {
-        f_36096_ = null;
     }
 
     // ---- chat ----
@@ -151,20 +141,6 @@ public abstract class Player extends LivingEntity {
     /** addItem: into the inventory */
     public boolean m_36356_(ItemStack stack) {
         return inventory.m_36054_(stack);
-    }
-
-    /** drop(stack, includeThrowerName): throws the stack in front of the player */
-    @Nullable
-    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
-        if (stack.m_41619_() || m_9236_().f_46443_) {
-            return null;
-        }
-        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack.m_41777_());
-        item.m_32010_(40);
-        item.m_20256_(m_20154_().m_82490_(0.3));
-        stack.m_41764_(0);
-        m_9236_().m_7967_(item);
-        return item;
     }
 
     // ---- combat and interaction ----

@@ -55,34 +55,9 @@ public abstract class AbstractArrow extends Projectile {
         this.soundEvent = sound;
     }
 
-    /** setBaseDamage */
-    public void m_36781_(double damage) {
-        this.baseDamage = damage;
-    }
-
-    /** getBaseDamage */
-    public double m_36789_() {
-        return baseDamage;
-    }
-
     /** setKnockback */
     public void m_36735_(int knockback) {
         this.knockback = knockback;
-    }
-
-    /** getKnockback */
-    public int m_150123_() {
-        return knockback;
-    }
-
-    /** setCritArrow */
-    public void m_36762_(boolean crit) {
-        this.critArrow = crit;
-    }
-
-    /** isCritArrow */
-    public boolean m_36792_() {
-        return critArrow;
     }
 
     /** getPickupItem: what a player gets for it */

@@ -73,29 +73,6 @@ public abstract class Projectile extends Entity {
     protected void m_8060_(BlockHitResult hit) {
     }
 
-    /** shoot(x, y, z, velocity, inaccuracy): flies that way, turned to face it */
-    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 v = new Vec3(x, y, z).m_82541_().m_82520_(
-                m_217043_().m_216328_(0.0, 0.0172275 * inaccuracy),
-                m_217043_().m_216328_(0.0, 0.0172275 * inaccuracy),
-                m_217043_().m_216328_(0.0, 0.0172275 * inaccuracy)).m_82490_(velocity);
-        m_20256_(v);
-        faceMovement();
-        f_19859_ = m_146908_();
-        f_19860_ = m_146909_();
-    }
-
-    /** shootFromRotation(shooter, xRot, yRot, roll, velocity, inaccuracy) */
-    public void m_37251_(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
-        double r = Math.PI / 180.0;
-        double x = -Math.sin(yRot * r) * Math.cos(xRot * r);
-        double y = -Math.sin((xRot + roll) * r);
-        double z = Math.cos(yRot * r) * Math.cos(xRot * r);
-        m_6686_(x, y, z, velocity, inaccuracy);
-        Vec3 sv = shooter.m_20184_();
-        m_20256_(m_20184_().m_82520_(sv.f_82479_, shooter.m_20096_() ? 0.0 : sv.f_82480_, sv.f_82481_));
-    }
-
     /** Turns the projectile to face its movement. */
     void faceMovement() {
         Vec3 v = m_20184_();

@@ -72,11 +72,6 @@ public class RecipeManager {
         byId.put(recipe.m_6423_(), recipe);
     }
 
-    /** byKey */
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
     /** getRecipeFor: the first recipe of the type that matches the container. */
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {

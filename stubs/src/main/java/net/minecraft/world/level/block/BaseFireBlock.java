@@ -17,7 +17,4 @@ public abstract class BaseFireBlock extends Block {
         return false;
     }
 
-    public float getFireDamage() {
-        return fireDamage;
-    }
 }

@@ -25,10 +25,6 @@ public abstract class SavedData {
         this.dirty = dirty;
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     /** save(file): writes {data:{...}, DataVersion} as gzip NBT when dirty */
     public void save(File file) {
         if (!dirty) {

@@ -15,8 +15,4 @@ public class VoxelShape {
         this.boxes = boxes == null ? List.of() : List.copyOf(boxes);
     }
 
-    /** toAabbs */
-    public List<AABB> m_83299_() {
-        return boxes;
-    }
 }

@@ -19,35 +19,9 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
-    }
-
     /** setBaseValue */
     public void m_22100_(double value) {
         this.baseValue = value;
-    }
-
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() {
-        return new java.util.LinkedHashSet<>(modifiers.values());
-    }
-
-    /** getModifier(id) */
-    @Nullable
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.m_22209_());
     }
 
     /** addTransientModifier */
@@ -55,12 +29,6 @@ public class AttributeInstance {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
-    }
-
-    /** addPermanentModifier (saved with the entity) */
-    public void m_22118_(AttributeModifier modifier) {
-        m_22125_(modifier);
-        permanent.add(modifier.m_22209_());
     }
 
     /** removeModifier */
@@ -72,12 +40,6 @@ public class AttributeInstance {
     public void m_22120_(UUID id) {
         modifiers.remove(id);
         permanent.remove(id);
-    }
-
-    /** removeModifiers */
-    public void m_22132_() {
-        modifiers.clear();
-        permanent.clear();
     }
 
     /** getModifiers(operation) */

@@ -24,30 +24,9 @@ public class AttributeMap {
         });
     }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) {
-        return attributes.containsKey(attribute) || supplier.m_22258_(attribute);
-    }
-
-    /** hasModifier */
-    public boolean m_22154_(Attribute attribute, UUID id) {
-        return m_22146_(attribute).m_22111_(id) != null;
-    }
-
     /** getValue */
     public double m_22181_(Attribute attribute) {
         return attributes.containsKey(attribute) ? attributes.get(attribute).m_22135_() : supplier.m_22245_(attribute);
-    }
-
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        return attributes.containsKey(attribute) ? attributes.get(attribute).m_22115_() : supplier.m_22253_(attribute);
-    }
-
-    /** getModifierValue */
-    public double m_22173_(Attribute attribute, UUID id) {
-        AttributeModifier m = m_22146_(attribute).m_22111_(id);
-        return m == null ? 0.0 : m.m_22218_();
     }
 
     /** removeAttributeModifiers(modifiers) */
@@ -64,8 +43,4 @@ public class AttributeMap {
         });
     }
 
-    /** the instances made so far */
-    public Collection<AttributeInstance> m_22145_() {
-        return attributes.values();
-    }
 }

@@ -61,14 +61,5 @@ public class AttributeModifier {
         MULTIPLY_BASE,
         MULTIPLY_TOTAL;
 
-        /** toValue */
-        public int m_22235_() {
-            return ordinal();
-        }
-
-        /** fromValue */
-        public static Operation m_22236_(int value) {
-            return values()[value];
-        }
     }
 }

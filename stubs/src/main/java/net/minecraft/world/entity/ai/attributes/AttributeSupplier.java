@@ -36,21 +36,6 @@ public class AttributeSupplier {
         return inst == null ? attribute.m_22082_() : inst.m_22135_();
     }
 
-    /** getBaseValue */
-    public double m_22253_(Attribute attribute) {
-        AttributeInstance inst = instances.get(attribute);
-        return inst == null ? attribute.m_22082_() : inst.m_22115_();
-    }
-
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
-    public Map<Attribute, AttributeInstance> instances() {
-        return instances;
-    }
-
     public static class Builder {
         private final Map<Attribute, AttributeInstance> builder = new LinkedHashMap<>();
 

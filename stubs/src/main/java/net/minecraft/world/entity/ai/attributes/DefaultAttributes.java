@@ -24,11 +24,6 @@ public class DefaultAttributes {
         return s != null ? s : ModLoader.entityAttributes().get(type);
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type) || ModLoader.entityAttributes().containsKey(type);
-    }
-
     /** stand-in: register the defaults for a type (Forge's attribute-creation event ends here) */
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);

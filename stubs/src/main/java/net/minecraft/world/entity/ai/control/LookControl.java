@@ -37,11 +37,6 @@ public class LookControl {
         this.lookAtCooldown = 2;
     }
 
-    /** isLookingAtTarget */
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
     /** tick */
     public void m_8128_() {
         if (lookAtCooldown <= 0) {

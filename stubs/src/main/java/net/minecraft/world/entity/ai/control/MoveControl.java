@@ -17,29 +17,6 @@ public class MoveControl {
         this.mob = mob;
     }
 
-    /** hasWanted */
-    public boolean m_24995_() {
-        return moving;
-    }
-
-    /** getSpeedModifier */
-    public double m_24999_() {
-        return speedModifier;
-    }
-
-    /** getWantedX, Y, Z */
-    public double m_25000_() {
-        return wantedX;
-    }
-
-    public double m_25001_() {
-        return wantedY;
-    }
-
-    public double m_25002_() {
-        return wantedZ;
-    }
-
     /** setWantedPosition(x, y, z, speedModifier) */
     public void m_6849_(double x, double y, double z, double speedModifier) {
         this.wantedX = x;

@@ -74,8 +74,4 @@ public class WrappedGoal extends Goal {
         return priority;
     }
 
-    /** getGoal */
-    public Goal m_26015_() {
-        return goal;
-    }
 }

@@ -56,11 +56,6 @@ public class PathNavigation {
         return active;
     }
 
-    /** setSpeedModifier */
-    public void m_26517_(double speed) {
-        this.speedModifier = speed;
-    }
-
     /** tick */
     public void m_7638_() {
         if (!active) {

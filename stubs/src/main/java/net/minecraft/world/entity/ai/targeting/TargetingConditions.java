@@ -22,11 +22,6 @@ public class TargetingConditions {
         return new TargetingConditions(true);
     }
 
-    /** forNonCombat */
-    public static TargetingConditions m_148353_() {
-        return new TargetingConditions(false);
-    }
-
     /** range */
     public TargetingConditions m_26883_(double range) {
         this.range = range;
@@ -36,12 +31,6 @@ public class TargetingConditions {
     /** ignoreLineOfSight */
     public TargetingConditions m_148355_() {
         this.checkLineOfSight = false;
-        return this;
-    }
-
-    /** selector */
-    public TargetingConditions m_26888_(@Nullable Predicate<LivingEntity> selector) {
-        this.selector = selector;
         return this;
     }
 

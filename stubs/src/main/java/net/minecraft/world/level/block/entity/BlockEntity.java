@@ -81,10 +81,6 @@ public abstract class BlockEntity {
         changed = true;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void setRemoved() {
         removed = true;
     }

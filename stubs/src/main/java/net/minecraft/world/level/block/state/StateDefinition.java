@@ -48,18 +48,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return states.get(0);
     }
 
-    public ImmutableList<S> getPossibleStates() {
-        return states;
-    }
-
-    public O getOwner() {
-        return owner;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return propertiesByName.values();
-    }
-
     /** getProperty(name), or null */
     public Property<?> m_61081_(String name) {
         return propertiesByName.get(name);

@@ -19,11 +19,6 @@ public class StructurePlaceSettings {
         return this;
     }
 
-    public StructurePlaceSettings setMirror(Mirror mirror) {
-        this.mirror = mirror;
-        return this;
-    }
-
     /** addProcessor */
     public StructurePlaceSettings m_74383_(StructureProcessor processor) {
         processors.add(processor);
@@ -40,11 +35,6 @@ public class StructurePlaceSettings {
 
     public BlockPos getRotationPivot() {
         return rotationPivot;
-    }
-
-    public StructurePlaceSettings setRotationPivot(BlockPos pivot) {
-        this.rotationPivot = pivot;
-        return this;
     }
 
     public List<StructureProcessor> getProcessors() {

@@ -39,15 +39,6 @@ public class StructureTemplate {
         return List.copyOf(blocks);
     }
 
-    /** Adds one block (template coordinates); used to build templates in code. */
-    public void addBlock(BlockPos pos, BlockState state, CompoundTag nbt) {
-        blocks.add(new StructureBlockInfo(pos, state, nbt));
-    }
-
-    public void setSize(Vec3i size) {
-        this.size = size;
-    }
-
     /** transform(pos, mirror, rotation, pivot): x/z mirrored, then turned about the pivot */
     public static BlockPos m_74593_(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
         int x = pos.m_123341_();
