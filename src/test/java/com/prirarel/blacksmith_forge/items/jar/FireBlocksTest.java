@@ -59,9 +59,16 @@ class FireBlocksTest {
     @Test
     void antiFireSpreadsAlongWaterAndFreezesIt() {
         Block anti = Block_Auto_Register.ANTI_FIRE_BLOCK.get();
-        fill(3200, 63, 0, 3212, 0, Blocks.f_49990_);
-        level().m_7731_(new BlockPos(3206, 64, 0), anti.m_49966_(), 3);
-        assertTrue(burn(anti, Blocks.f_49990_, 3200, 64, 0, 3212, 0) >= 2, "the anti fire spread along the water");
+        // The fire can freeze the water under it before its first spread (a few % of lightings)
+        // and then goes out; such a lighting is tried again on fresh water, at most three times.
+        int spread = 0;
+        for (int attempt = 0; attempt < 3 && spread < 2; attempt++) {
+            fill(3200, 64, 0, 3212, 0, Blocks.f_50016_);
+            fill(3200, 63, 0, 3212, 0, Blocks.f_49990_);
+            level().m_7731_(new BlockPos(3206, 64, 0), anti.m_49966_(), 3);
+            spread = burn(anti, Blocks.f_49990_, 3200, 64, 0, 3212, 0);
+        }
+        assertTrue(spread >= 2, "the anti fire spread along the water");
         assertTrue(count(3200, 63, 0, 3212, 0, Blocks.f_50126_) > 0, "water froze");
         assertEquals(0, count(3200, 64, 1, 3212, 1, anti), "no anti fire away from the water");
     }
