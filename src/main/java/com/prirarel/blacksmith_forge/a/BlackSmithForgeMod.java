@@ -143,7 +143,7 @@ public class BlackSmithForgeMod {
 
     private void make_Tab(final CreativeModeTabEvent.Register e){
 
-        e.registerCreativeModeTab(ResourceLocation.fromNamespaceAndPath(MODID, "my_tab"), ModCreativeTab::new);
+        e.registerCreativeModeTab(ResourceLocation.fromNamespaceAndPath(MODID, "my_tab"), b -> b.withTabFactory(ModCreativeTab::new));
 
 
     }

@@ -114,9 +114,9 @@ public enum Effect {
   private static Collection<Effect> getEffects(Example_Materials material) {
     // A null material throws NullPointerException here, as any switch on a null enum does.
     return switch (material) {
-      case FIERY, BLAZEROD -> List.of(Effect.BLAZING);
+      case BLAZEROD -> List.of(Effect.BLAZING);
       // One material can grant several effects; they are appended in this order.
-      case WARPWOOD, NAGA_SCALE -> List.of(Effect.WARPING, Effect.POISONOUS);
+      case WARPWOOD -> List.of(Effect.WARPING, Effect.POISONOUS);
       case HYPOTHERMIUM, PRISMARINE -> List.of(Effect.FREEZING);
       case NIHILUM -> List.of(Effect.TELEPORTING);
       default -> List.of();

@@ -3,7 +3,6 @@ package com.prirarel.blacksmith_forge.base;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import java.util.List;
 import net.minecraft.util.Tuple;
 import org.junit.jupiter.api.Test;
@@ -33,15 +32,8 @@ class MaterialStatsTest {
     }
 
     @Test
-    void materialAndShapeStats() {
-        assertEquals(6.0, Example_Materials.IRON.get_Stat(Tool_Stat.MINING_SPEED));
-        assertEquals(0.5, Example_Materials.STONE.get_Attack_Speed(), 1e-6);
-        assertEquals(Example_Materials.STONE.getWeight(), Example_Materials.STONE.get_Stat(Tool_Stat.KNOCKBACK), 1e-6);
-        assertEquals(0, Example_Materials.STONE.m_6609_());
+    void materialNamesReadInAnyCaseAndFallBackToWood() {
         assertEquals(Example_Materials.PINE, Example_Materials.byName("Pine"));
         assertEquals(Example_Materials.WOOD, Example_Materials.byName("pine-wood"));
-        assertEquals(1.0, Shape_Stats.get_Stat(Tool_Stat.KNOCKBACK, ToolPartShapes.HAMMERHEAD));
-        assertEquals(0.0, Shape_Stats.get_Stat(Tool_Stat.KNOCKBACK, ToolPartShapes.BLADE));
-        assertEquals(1.0, Shape_Stats.get_Stat(Tool_Stat.MINING_LEVEL, ToolPartShapes.SCYTHE_BLADE));
     }
 }

@@ -179,8 +179,8 @@ public class PlayerInteraction {
 		if (pageState.current_page == 3 && clicked != null) {
 			give_Player_Mold(clicked, player);
 		}
-		// Clicking an ingredient opens its own recipe. A stack without a recipe jumps to page 1 or
-		// 2 instead.
+		// Clicking an ingredient opens its own recipe. A stack without a recipe jumps to page 3 (molds)
+		// or 4 (materials) instead.
 		if (clicked != null &&clicked.data.dataType == Polymorphic_Data.DataType.LIST) {
             ItemStack tocheck = get_Hovered_Over_Ingredient_Item(clicked, x, y);
 			System.out.println("Clicked Ingredient: " + tocheck);

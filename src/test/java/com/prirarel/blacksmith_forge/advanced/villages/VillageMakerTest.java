@@ -13,6 +13,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -82,7 +83,8 @@ class VillageMakerTest {
     void streetsJoinFacingJigsawsOfTheSameNameOnFreeGround() {
         ServerLevel level = GameFixture.game().overworld;
         VillageMaker maker = new VillageMaker();
-        StructureTemplate straight = maker.getStructureTemplate(level, "straight_01");
+        StructureTemplate straight = level.m_7654_().m_236738_()
+                .m_230407_(new ResourceLocation("minecraft", "village/desert/streets/straight_01")).orElseThrow();
         BlockPos street = new BlockPos(-16000, 64, 0);
         placeJigsaw(level, street, JigsawBlock.Orientation.EAST_UP, "minecraft:street");
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.a.Entity_Init;
-import com.prirarel.blacksmith_forge.items.Mod_Items;
+import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
@@ -27,14 +27,18 @@ class PigmanTest {
         assertTrue(name.matches("[A-Z][a-z]+( .+)?"), name);
         CompoundTag saved = new CompoundTag();
         pigman.m_20223_(saved);
-        Pigman loaded = Entity_Init.PIGMAN.get().m_20615_(level);
+        Pigman loaded;
+        do { // pigmen get different tools, so a loaded one must take the saved tool back
+            loaded = Entity_Init.PIGMAN.get().m_20615_(level);
+        } while (loaded.getProfessionItem() == pigman.getProfessionItem());
         loaded.m_20258_(saved);
         assertEquals(name, loaded.m_7755_().getString(), "a loaded pigman keeps its name");
-        assertEquals(Mod_Items.pickaxe, pigman.getProfessionItem());
+        assertTrue(pigman.getProfessionItem() instanceof Mod_Tool);
+        assertEquals(pigman.getProfessionItem(), loaded.getProfessionItem(), "a loaded pigman keeps its item");
 
         Minecraft mc = Minecraft.m_91087_();
         mc.m_91290_().m_114382_(pigman).m_7392_(pigman, 0.0F, 0.0F, new PoseStack(), mc.m_91269_().m_110104_(), 0xF000F0);
         List<ItemStack> drawn = mc.m_91291_().renderedItems();
-        assertTrue(drawn.get(drawn.size() - 1).m_150930_(Mod_Items.pickaxe));
+        assertTrue(drawn.get(drawn.size() - 1).m_150930_(pigman.getProfessionItem()));
     }
 }

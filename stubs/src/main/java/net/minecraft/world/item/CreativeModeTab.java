@@ -1,7 +1,8 @@
 // Stand-in for Minecraft 1.19.4 + Forge 45: CreativeModeTab, a titled tab with an icon whose contents come
-// from its display-items generator.
+// from its display-items generator; the builder builds it through its tab factory.
 package net.minecraft.world.item;
 
+import java.util.function.Function;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
@@ -41,6 +42,7 @@ public class CreativeModeTab {
         private Component displayName;
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
+        private Function<Builder, CreativeModeTab> tabFactory = CreativeModeTab::new;
 
         /** title */
         public Builder m_257941_(Component title) {
@@ -65,9 +67,15 @@ public class CreativeModeTab {
             return this;
         }
 
+        /** Forge: withTabFactory, the constructor that build calls (a CreativeModeTab subclass). */
+        public Builder withTabFactory(Function<Builder, CreativeModeTab> tabFactory) {
+            this.tabFactory = tabFactory;
+            return this;
+        }
+
         /** build */
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(this);
+            return tabFactory.apply(this);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.a.Item_Auto_Register;
+import com.prirarel.blacksmith_forge.items.molds.ModCreativeTab;
 import com.prirarel.blacksmith_forge.items.molds.Mold;
 import com.prirarel.blacksmith_forge.items.tool_parts.Tool_Part;
 import java.util.ArrayList;
@@ -45,7 +46,10 @@ class ModCreativeTabsTest {
         assertEquals("Blacksmith's Forge", main.m_40786_().getString());
         assertEquals(GameFixture.item("tools/mattock"), main.m_40787_().m_41720_());
         assertEquals("ToolParts", parts.m_40786_().getString());
-        assertEquals("Blacksmith's Forge", tab("my_tab").m_40786_().getString());
+        CreativeModeTab myTab = tab("my_tab");
+        assertTrue(myTab instanceof ModCreativeTab);
+        assertEquals("Blacksmith's Forge", myTab.m_40786_().getString());
+        assertEquals(GameFixture.item("tools/pickaxe"), myTab.m_40787_().m_41720_());
 
         List<Item> mainItems = contents(main);
         List<Item> partItems = contents(parts);
