@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.base.Example_Materials;
 import com.prirarel.blacksmith_forge.base.Mod_Item;
@@ -12,16 +14,19 @@ import com.prirarel.blacksmith_forge.visual.item.ColorAnimator;
 import com.prirarel.blacksmith_forge.visual.item.MorseFloat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
-/** V1: the item tint of each part comes from its material (pulsing woods, NIHILUM Morse blink, /rainbow). */
+/** V1: the item tint of each part (a layer of the item model) comes from its material (pulsing woods, NIHILUM Morse blink, /rainbow). */
 class PartTintTest {
 
     private static ItemStack pickaxe(Example_Materials head, Example_Materials handle, Example_Materials binding) {
@@ -35,17 +40,26 @@ class PartTintTest {
     }
 
     @Test
-    void eachTintIndexTakesItsPartsMaterialColour() {
+    void eachLayerOfTheItemModelTakesItsPartsMaterialColour() {
         GameFixture.game().command("/rainbow 123456");
-        ItemColors colors = Minecraft.m_91087_().getItemColors();
         ItemStack stack = pickaxe(Example_Materials.IRON, Example_Materials.NIHILUM, Example_Materials.RAINBOWIUM);
-        assertEquals(0x828282, colors.m_92676_(stack, 0));
-        assertEquals(0x123456, colors.m_92676_(stack, 2));
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource(new BufferBuilder(), Map.of());
+        Minecraft.m_91087_().m_91291_().m_269128_(stack, ItemDisplayContext.GUI, 0xF000F0, 0, new PoseStack(), buffers,
+                GameFixture.game().overworld, 0);
+        // the shipped model's three layers, a quad each: head, handle, binding
+        List<BufferBuilder.Vertex> quads = buffers.buffer(RenderType.m_110463_()).vertices();
+        assertEquals(12, quads.size());
+        assertEquals(0x828282, rgb(quads.get(0)));
+        assertEquals(0x123456, rgb(quads.get(8)));
         // NIHILUM is its colour 0xDB8FFF dimmed by the Morse brightness (0..1) of this moment
-        int nihilum = colors.m_92676_(stack, 1);
+        int nihilum = rgb(quads.get(4));
         double level = (nihilum & 0xFF) / 255.0;
         assertEquals(0xDB * level, nihilum >> 16, 1.5);
         assertEquals(0x8F * level, nihilum >> 8 & 0xFF, 1.5);
+    }
+
+    private static int rgb(BufferBuilder.Vertex v) {
+        return v.red() << 16 | v.green() << 8 | v.blue();
     }
 
     @Test

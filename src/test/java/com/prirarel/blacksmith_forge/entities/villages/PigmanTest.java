@@ -1,14 +1,19 @@
 package com.prirarel.blacksmith_forge.entities.villages;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.a.Entity_Init;
 import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
@@ -37,8 +42,10 @@ class PigmanTest {
         assertEquals(pigman.getProfessionItem(), loaded.getProfessionItem(), "a loaded pigman keeps its item");
 
         Minecraft mc = Minecraft.m_91087_();
-        mc.m_91290_().m_114382_(pigman).m_7392_(pigman, 0.0F, 0.0F, new PoseStack(), mc.m_91269_().m_110104_(), 0xF000F0);
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource(new BufferBuilder(), Map.of());
+        mc.m_91290_().m_114382_(pigman).m_7392_(pigman, 0.0F, 0.0F, new PoseStack(), buffers, 0xF000F0);
         List<ItemStack> drawn = mc.m_91291_().renderedItems();
         assertTrue(drawn.get(drawn.size() - 1).m_150930_(pigman.getProfessionItem()));
+        assertFalse(buffers.buffer(RenderType.m_110463_()).vertices().isEmpty(), "the tool is drawn through its model");
     }
 }

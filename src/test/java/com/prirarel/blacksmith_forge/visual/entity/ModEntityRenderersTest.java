@@ -18,22 +18,16 @@ import com.prirarel.blacksmith_forge.entities.villages.Pigman_Renderer;
 import com.prirarel.blacksmith_forge.items.jar.JarBlockEntity;
 import com.prirarel.blacksmith_forge.items.jar.JarBlockEntityRenderer;
 import com.prirarel.blacksmith_forge.items.jar.Jar_Util;
-import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
-import net.minecraft.client.resources.model.ModelResourceLocation;
-import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -111,9 +105,6 @@ class ModEntityRenderersTest {
     @Test
     void thrownShurikenSpinsByItsTime() {
         Main game = GameFixture.game();
-        ResourceLocation id = new ResourceLocation("blacksmith_forge", "tools/shuriken");
-        Minecraft.m_91087_().m_91304_().register(new ModelResourceLocation(id, "inventory"),
-                new SimpleBakedModel(List.of(quadAt(1.5F, 1.5F, 0.5F)), Map.of(), false));
         Thrown_Shuriken shuriken = (Thrown_Shuriken) Entity_Init.THROWN_SHURIKEN.get().m_20615_(game.overworld);
         shuriken.m_20334_(0, 0, 1);
         shuriken.m_6853_(true);
@@ -121,10 +112,11 @@ class ModEntityRenderersTest {
 
         BufferBuilder.Vertex v = draw(shuriken).buffer(RenderType.m_110463_()).vertices().get(0);
 
-        // (1, 1, 0) from the item's centre, scaled by 0.7, turned a quarter about Y (4500 % 400 ms) and half about the flight axis Z (4500 % 3000 ms)
+        // the model's first corner, (0.5, 0.5, 0) from the item's centre, scaled by 0.7, turned a quarter about Y
+        // (4500 % 400 ms) and half about the flight axis Z (4500 % 3000 ms)
         assertEquals(0.0, v.x(), 1e-5);
-        assertEquals(-0.7, v.y(), 1e-5);
-        assertEquals(-0.7, v.z(), 1e-5);
+        assertEquals(-0.35, v.y(), 1e-5);
+        assertEquals(-0.35, v.z(), 1e-5);
         assertEquals(4500, shuriken.getTime());
     }
 
@@ -146,17 +138,5 @@ class ModEntityRenderersTest {
         assertEquals(Blocks.STONE.m_49966_(), drawn.get(drawn.size() - 1));
         List<ItemStack> items = Minecraft.m_91087_().m_91291_().renderedItems();
         assertEquals(filled.m_41720_(), items.get(items.size() - 2).m_41720_());
-    }
-
-    /** A white, untinted quad with all four corners at one point (BLOCK vertex format). */
-    private static BakedQuad quadAt(float x, float y, float z) {
-        ByteBuffer data = ByteBuffer.allocate(4 * 32).order(java.nio.ByteOrder.nativeOrder());
-        for (int i = 0; i < 4; i++) {
-            data.putFloat(x).putFloat(y).putFloat(z).putInt(-1).putFloat(0).putFloat(0).putInt(0).putInt(0);
-        }
-        int[] ints = new int[32];
-        data.flip();
-        data.asIntBuffer().get(ints);
-        return new BakedQuad(ints, -1, Direction.UP);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the game's launcher: plays Forge's and the game's part as a single-player game (client
-// dist with an integrated server). It loads the mods found beside META-INF/mods.toml, makes the
-// server with its three levels and a player, fires ServerStartingEvent and RegisterCommandsEvent,
-// then reads commands from standard input as that player; what the player is told is printed.
+// dist with an integrated server). It loads the mods found beside META-INF/mods.toml, loads the
+// client's item models from the assets, makes the server with its three levels and a player, fires
+// ServerStartingEvent and RegisterCommandsEvent, then reads commands from standard input as that
+// player; what the player is told is printed.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -22,6 +23,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -41,6 +43,7 @@ public final class Main {
 
     private Main(File worldFolder) {
         ModLoader.load(Dist.CLIENT, modClasses());
+        Minecraft.m_91087_().m_91304_().loadItemModels(new ClasspathResourceManager("assets"));
         server = new MinecraftServer(worldFolder);
         server.setCommands(commands);
         server.chunkLoadHook = (level, chunk) -> MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, level, true));

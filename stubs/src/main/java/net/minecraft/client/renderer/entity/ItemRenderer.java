@@ -85,7 +85,7 @@ public class ItemRenderer implements PreparableReloadListener {
         }
     }
 
-    /** render: a custom item renderer (Forge client extension) or the model's quads, around the model's centre */
+    /** render: a custom renderer (Forge client extension) for a builtin/entity model, else the model's quads, around the model's centre */
     public void m_115143_(ItemStack stack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack,
                           MultiBufferSource buffer, int packedLight, int packedOverlay, BakedModel model) {
         if (stack.m_41619_()) {
@@ -95,8 +95,8 @@ public class ItemRenderer implements PreparableReloadListener {
         poseStack.m_85836_();
         model = model.applyTransform(displayContext, poseStack, leftHand);
         poseStack.m_252880_(-0.5F, -0.5F, -0.5F);
-        BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
-        if (model.m_7521_() || (custom != null && custom != blockEntityRenderer)) {
+        if (model.m_7521_()) {
+            BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
             if (custom != null) {
                 custom.m_108829_(stack, displayContext, poseStack, buffer, packedLight, packedOverlay);
             }
