@@ -97,15 +97,29 @@ class WorldToolsTest {
         assertEquals(1, count(drops(base, 2)), "a log drops without the right tool");
 
         BlockPos ore = new BlockPos(1050, 62, 28);
-        level.m_46597_(ore, ORE);
-        level.m_46597_(ore.m_7918_(1, 0, 0), ORE);
+        for (int dx = 0; dx < 3; dx++) {
+            level.m_46597_(ore.m_7918_(dx, 0, 0), ORE);
+        }
         hold(p, tool("axe"));
         assertTrue(p.gameMode.destroyBlock(ore));
         assertEquals(ORE, level.m_8055_(ore.m_7918_(1, 0, 0)), "an axe mines no vein");
-        hold(p, broken(tool("pickaxe")));
+        hold(p, tool("pickaxe", ToolPartShapes.PICKAXE_HEAD, Example_Materials.WOOD, 0));
         assertTrue(p.gameMode.destroyBlock(ore.m_7918_(1, 0, 0)));
-        assertTrue(level.m_8055_(ore.m_7918_(1, 0, 0)).m_60795_());
-        assertEquals(0, count(drops(ore, 3)), "ore needs a working pickaxe to drop");
+        assertEquals(ORE, level.m_8055_(ore.m_7918_(2, 0, 0)), "iron ore needs a stone tier or better: a wood head mines no vein");
+        hold(p, broken(tool("pickaxe")));
+        assertTrue(p.gameMode.destroyBlock(ore.m_7918_(2, 0, 0)));
+        assertTrue(level.m_8055_(ore.m_7918_(2, 0, 0)).m_60795_());
+        assertEquals(0, count(drops(ore, 3)), "ore needs a working pickaxe of its tier to drop");
+    }
+
+    @Test
+    void shovelGetsTheSnowsDrop() {
+        ServerPlayer p = playerAt(1050, 40, 0, 0);
+        BlockPos snow = new BlockPos(1051, 64, 40);
+        level().m_46597_(snow, Blocks.f_50125_.m_49966_());
+        hold(p, tool("shovel"));
+        assertTrue(p.gameMode.destroyBlock(snow));
+        assertEquals(1, count(drops(snow, 1)));
     }
 
     @Test

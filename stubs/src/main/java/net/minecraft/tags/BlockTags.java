@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.19.4: the vanilla block tag keys the mod tests (members come from data/*/tags/blocks;
-// ids from the mod's use where it tells: logs, crops, mineable/*; else neutral tag_<field>).
+// ids from the mod's use where it tells: logs, crops, dirt, mineable/*; else neutral tag_<field>).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -23,7 +23,7 @@ public class BlockTags {
     public static final TagKey<Block> f_13102_ = create("tag_13102");
     public static final TagKey<Block> f_13104_ = create("tag_13104");
     public static final TagKey<Block> f_13106_ = create("logs");
-    public static final TagKey<Block> f_144274_ = create("tag_144274");
+    public static final TagKey<Block> f_144274_ = create("dirt");
     public static final TagKey<Block> f_144279_ = create("tag_144279");
     public static final TagKey<Block> f_144280_ = create("mineable/axe");
     public static final TagKey<Block> f_144281_ = create("mineable/hoe");

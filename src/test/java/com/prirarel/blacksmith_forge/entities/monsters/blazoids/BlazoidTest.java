@@ -132,12 +132,13 @@ class BlazoidTest {
                 }
             }
             Blizzard wet = spawn(Entity_Init.BLIZZARD.get(), 4300.5, 64, -3.5);
+            level.m_46597_(new BlockPos(4300, 63, 4), Blocks.GRASS_BLOCK.m_49966_());
             Blizzard dry = spawn(Entity_Init.BLIZZARD.get(), 4300.5, 64, 4.5);
             game.player.m_150110_().f_35937_ = true; // no target yet, so they stay on the ground
             game.tick(30);
             game.player.m_150110_().f_35937_ = false;
             assertTrue(level.m_8055_(wet.m_20183_()).m_60713_(Blocks.f_50126_), "water under a blizzard freezes");
-            assertTrue(level.m_8055_(dry.m_20183_()).m_60713_(Blocks.f_50125_), "snow at a blizzard's feet on stone");
+            assertTrue(level.m_8055_(dry.m_20183_()).m_60713_(Blocks.f_50125_), "snow at a blizzard's feet on grass");
             java.util.Set<Entity> shots = new java.util.HashSet<>();
             assertTrue(tickUntil(400, () -> {
                 shots.addAll(level.m_45976_(BlazoidProjectile.class, new AABB(4280, 50, -20, 4320, 90, 20)));

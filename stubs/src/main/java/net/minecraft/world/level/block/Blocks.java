@@ -101,7 +101,8 @@ public class Blocks {
     public static final Block f_50119_ = plain(50119);
     public static final Block f_50120_ = plain(50120);
     public static final Block f_50121_ = plain(50121);
-    public static final Block f_50125_ = plain(50125);
+    /** the snow that a Blizzard lays: as in the game, only the right tool (a shovel) gets its drop */
+    public static final Block f_50125_ = register("block_50125", new Block(Properties.m_60939_(Material.STONE).m_60999_()));
     public static final Block f_50126_ = plain(50126);
     public static final Block f_50128_ = plain(50128);
     public static final Block f_50130_ = plain(50130);
