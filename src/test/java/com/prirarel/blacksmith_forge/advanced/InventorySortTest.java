@@ -11,7 +11,10 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
-import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.CraftingContainer;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -57,6 +60,21 @@ class InventorySortTest {
         }
     }
 
+    /** A chest's menu as the host opens one: the chest's 27 slots first, then the player's inventory. */
+    private static final class Chest extends AbstractContainerMenu {
+        final Container items = new CraftingContainer(this, 9, 3);
+
+        Chest(Inventory inventory) {
+            super(1);
+            for (int i = 0; i < items.m_6643_(); i++) {
+                m_38897_(new Slot(items, i, 0, 0));
+            }
+            for (int i = 0; i < inventory.m_6643_(); i++) {
+                m_38897_(new Slot(inventory, i, 0, 0));
+            }
+        }
+    }
+
     @Test
     void ctrlSSortsTheInventoryAndTheOpenContainer() {
         ServerPlayer player = player();
@@ -64,15 +82,15 @@ class InventorySortTest {
                 7, new ItemStack(Items.f_42594_, 30), 9, part("pickaxe_head", Example_Materials.IRON, 10),
                 11, new ItemStack(Items.f_42416_, 40), 13, part("pickaxe_head", Example_Materials.IRON, 10),
                 15, new ItemStack(Items.f_42415_, 3), 17, stack("parts/axe_head_mold"));
-        CraftingMenu table = new CraftingMenu(1, player.m_150109_());
-        put(table.f_39348_, 0, new ItemStack(Items.f_42500_, 5), 4, new ItemStack(Items.f_42594_, 2), 8,
+        Chest chest = new Chest(player.m_150109_());
+        put(chest.items, 0, new ItemStack(Items.f_42500_, 5), 4, new ItemStack(Items.f_42594_, 2), 26,
                 new ItemStack(Items.f_42500_, 7));
-        player.f_36096_ = table;
+        player.f_36096_ = chest;
         key(GLFW.GLFW_KEY_S, GLFW.GLFW_PRESS, GLFW.GLFW_MOD_CONTROL);
         player.f_36096_ = null;
         assertEquals(List.of("30 Cobblestone", "3 Diamond", "64 Iron Ingot", "16 Iron Ingot", "1 Axe Head Mold",
                 "10 Gold Pickaxe Head", "20 Iron Pickaxe Head"), contents(player.m_150109_()));
-        assertEquals(List.of("2 Cobblestone", "12 Bone"), contents(table.f_39348_));
+        assertEquals(List.of("2 Cobblestone", "12 Bone"), contents(chest.items));
     }
 
     @Test
@@ -87,7 +105,9 @@ class InventorySortTest {
         put(player.m_150109_(), 0, new ItemStack(Items.f_42500_), 1, new ItemStack(Items.f_42416_, 40),
                 2, part("handle", Example_Materials.BIRCH, 1), 3, new ItemStack(Items.f_42416_, 40),
                 4, part("binding", Example_Materials.WOOD, 1), 5, new ItemStack(Items.f_42416_, 40),
-                6, new ItemStack(Items.f_42415_), 7, new ItemStack(Items.f_42594_), 8, new ItemStack(food));
+                6, new ItemStack(Items.f_42415_), 7, new ItemStack(Items.f_42594_), 8, new ItemStack(food),
+                9, stack("minecraft:iron_ore"), 10, stack("minecraft:prismarine_crystals"), 11, stack("minecraft:nether_wart"),
+                12, stack("minecraft:iron_chestplate"), 13, stack("minecraft:iron_pickaxe"));
         List<String> shuffled = contents(player.m_150109_());
         // only a press of S with Ctrl held sorts
         key(GLFW.GLFW_KEY_S, GLFW.GLFW_PRESS, 0);
@@ -95,9 +115,10 @@ class InventorySortTest {
         key(GLFW.GLFW_KEY_A, GLFW.GLFW_PRESS, GLFW.GLFW_MOD_CONTROL);
         assertEquals(shuffled, contents(player.m_150109_()));
         key(GLFW.GLFW_KEY_S, GLFW.GLFW_PRESS, GLFW.GLFW_MOD_CONTROL);
-        // edible, then the forge tags cobblestone, gems, ingots; then this mod's items by their part name
-        // (binding before handle), then the game's own
-        assertEquals(List.of("1 ", "1 Cobblestone", "1 Diamond", "64 Iron Ingot", "56 Iron Ingot", "1 Wood Binding",
+        // the forge tag tools, edible, then the forge tags cobblestone, armors, crops, gems (prismarine first), ores,
+        // ingots; then this mod's items by their part name (binding before handle), then the game's own
+        assertEquals(List.of("1 Iron Pickaxe", "1 ", "1 Cobblestone", "1 Iron Chestplate", "1 Nether Wart",
+                "1 Prismarine Crystals", "1 Diamond", "1 Iron Ore", "64 Iron Ingot", "56 Iron Ingot", "1 Wood Binding",
                 "1 Birch Handle", "1 Bone"), contents(player.m_150109_()));
     }
 }

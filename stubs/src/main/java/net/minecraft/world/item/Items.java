@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.19.4: Items, the vanilla items the mod names, registered in BuiltInRegistries.ITEM
 // when this class loads (ids from the mod's context, neutral minecraft:item_<n> where nothing tells), and
-// the block items of the vanilla blocks.
+// the block items of the vanilla blocks, and plain items for the vanilla tool, armor piece and prismarine gem that
+// the stand-in's Forge tag placeholders name.
 package net.minecraft.world.item;
 
 import java.util.Map;
@@ -70,6 +71,10 @@ public class Items {
             new BlockItem(Blocks.WHEAT, new Item.Properties()));
 
     static {
+        // forge:tools, forge:armors and forge:gems/prismarine name these (plain items here)
+        for (String id : new String[] {"iron_pickaxe", "iron_chestplate", "prismarine_crystals"}) {
+            register(id);
+        }
         // As in the game, every other block gets an item of its own id (air, fluids and fire get none).
         for (Map.Entry<ResourceLocation, Block> e : BuiltInRegistries.BLOCK.entrySet()) {
             BlockState state = e.getValue().m_49966_();
