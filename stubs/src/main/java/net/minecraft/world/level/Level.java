@@ -158,6 +158,11 @@ public abstract class Level implements LevelAccessor {
         return 63;
     }
 
+    /** getMinBuildHeight */
+    public int m_141937_() {
+        return minY;
+    }
+
     public boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.m_123342_() < minY || pos.m_123342_() >= maxY;
     }
@@ -310,6 +315,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     /** getBrightness: sky light 15 above the surface, else 0; block light is the block's own emission */
+    @Override
     public int m_45517_(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) {
             if (dimension.equals(f_46429_) || dimension.equals(END)) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.19.4: read access to a level (blocks, biomes, heights, side).
+// Stand-in for Minecraft 1.19.4: read access to a level (blocks, biomes, heights, light, side).
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -15,6 +15,9 @@ public interface LevelReader extends BlockGetter {
 
     /** getHeight: the y just above the highest block of that heightmap type in column x,z */
     int m_6924_(Heightmap.Types type, int x, int z);
+
+    /** getBrightness: the sky or block light at a position */
+    int m_45517_(LightLayer layer, BlockPos pos);
 
     /** getSeaLevel */
     int m_5736_();

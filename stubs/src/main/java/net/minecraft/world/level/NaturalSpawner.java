@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.19.4 + Forge 45: NaturalSpawner, mob spawning in the chunks near players: per category
-// under its cap one surface spot per chunk, Forge's PotentialSpawns on its candidates, one drawn by weight that
-// passes its spawn placement rule is spawned (finalizeSpawn NATURAL).
+// under its cap one spot per chunk (a random height from the bottom of the level up to the air above the surface),
+// Forge's PotentialSpawns on its candidates, one drawn by weight that passes its spawn placement rule is spawned
+// (finalizeSpawn NATURAL).
 package net.minecraft.world.level;
 
 import java.util.Collection;
@@ -36,7 +37,9 @@ public final class NaturalSpawner {
             for (LevelChunk chunk : chunks) {
                 int x = chunk.m_7697_().m_45604_() + level.f_46441_.m_188503_(16);
                 int z = chunk.m_7697_().m_45605_() + level.f_46441_.m_188503_(16);
-                spawnCategoryAt(category, level, new BlockPos(x, level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z), z));
+                int bottom = level.m_141937_();
+                int y = bottom + level.f_46441_.m_188503_(level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z) - bottom + 1);
+                spawnCategoryAt(category, level, new BlockPos(x, y, z));
             }
         }
     }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.19.4: a hostile mob (hostile sounds, monster attributes, darkness spawn rule).
+// Stand-in for Minecraft 1.19.4: a hostile mob (hostile sounds, monster attributes, darkness spawn rule: no block
+// light and the light at the position not above a random level of 0-7).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.core.BlockPos;
@@ -10,6 +11,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Monster extends PathfinderMob {
@@ -23,9 +25,9 @@ public abstract class Monster extends PathfinderMob {
         return Mob.m_21552_().m_22266_(Attributes.f_22281_);
     }
 
-    /** isDarkEnoughToSpawn (no light engine here: every position counts as dark) */
+    /** isDarkEnoughToSpawn */
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
-        return true;
+        return level.m_45517_(LightLayer.BLOCK, pos) == 0 && level.m_45517_(LightLayer.SKY, pos) <= random.m_188503_(8);
     }
 
     @Override
