@@ -79,6 +79,13 @@ class KingsHornTest {
             assertTrue(near.m_21573_().m_26572_(), "the pet heads for its owner");
             assertFalse(far.m_21573_().m_26572_());
             use(p, true);
+            assertEquals("Kings Horn: attack", lastChat(p));
+            near.m_6021_(3501, 64, 0);
+            stranger.m_6021_(3510, 64, 0);
+            near.m_6710_(stranger);
+            use(p, false);
+            GAME.tick(3);
+            assertTrue(near.m_21573_().m_26572_(), "a pet at its owner's side goes for its target");
             use(p, true);
             assertEquals("Kings Horn: sit", lastChat(p));
         } finally {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.19.4: an animal a player can tame: owner UUID, tame flag, ordered to sit
-// (then it stays), and otherwise it follows its owner (walks when over 10 blocks away, teleports over 24).
+// (then it stays), and otherwise it follows its owner (walks when over 10 blocks away and stops that walk within 2,
+// teleports over 24).
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -14,6 +15,8 @@ public abstract class TamableAnimal extends Animal {
     private boolean tame;
     private boolean orderedToSit;
     private boolean inSittingPose;
+    /** whether the current navigation is the walk to the owner that the follow step started */
+    private boolean following;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -78,13 +81,15 @@ public abstract class TamableAnimal extends Animal {
             return;
         }
         double d2 = m_20280_(owner);
+        following &= m_21573_().m_26572_();
         if (d2 >= 24.0 * 24.0) {
             m_7678_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), m_146908_(), m_146909_());
             m_21573_().m_26573_();
         } else if (d2 > 10.0 * 10.0 && m_21573_().m_26571_()) {
-            m_21573_().m_5624_(owner, 1.0);
-        } else if (d2 < 2.0 * 2.0) {
+            following = m_21573_().m_5624_(owner, 1.0);
+        } else if (d2 < 2.0 * 2.0 && following) {
             m_21573_().m_26573_();
+            following = false;
         }
     }
 
