@@ -18,9 +18,6 @@ public interface Tag {
     int TAG_COMPOUND = 10;
     int TAG_INT_ARRAY = 11;
     int TAG_LONG_ARRAY = 12;
-    /** Matches any numeric type in contains(name, type). */
-    int TAG_ANY_NUMERIC = 99;
-
     /** getId */
     byte m_7060_();
 

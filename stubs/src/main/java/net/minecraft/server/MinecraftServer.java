@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, the player list,
-// game rules, data/structure resources from the classpath (item, block and biome tags and recipes loaded
-// at start), a task queue and the commands hook.
+// Stand-in for Minecraft 1.19.4: the integrated server: the three dimensions by key, game rules,
+// data/structure resources from the classpath (item, block and biome tags and recipes loaded at start)
+// and a task queue.
 package net.minecraft.server;
 
 import java.io.File;
@@ -11,13 +11,11 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BiConsumer;
-import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
@@ -28,7 +26,6 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 public class MinecraftServer {
     private final File worldFolder;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
     private final ResourceManager resourceManager;
     private final StructureTemplateManager structureManager;
@@ -37,7 +34,6 @@ public class MinecraftServer {
     private Thread serverThread = Thread.currentThread();
     private boolean runningTask;
     private int tickCount;
-    private Commands commands;
     /** Called once for every chunk a level loads (the launcher posts Forge's ChunkEvent.Load from it). */
     public BiConsumer<ServerLevel, LevelChunk> chunkLoadHook;
 
@@ -81,10 +77,6 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
     public GameRules getGameRules() {
         return gameRules;
     }
@@ -102,15 +94,6 @@ public class MinecraftServer {
     /** getRecipeManager: the recipes read from the data when the server started */
     public RecipeManager m_129894_() {
         return recipeManager;
-    }
-
-    /** getCommands (set by the launcher) */
-    public Commands getCommands() {
-        return commands;
-    }
-
-    public void setCommands(Commands commands) {
-        this.commands = commands;
     }
 
     /** Runs a task now when called on the server thread, else at the start of the next tick. */

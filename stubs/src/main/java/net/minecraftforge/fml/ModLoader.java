@@ -62,7 +62,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class ModLoader {
     private static boolean loaded;
     private static Dist dist = Dist.CLIENT;
-    private static final Map<String, Object> MODS = new LinkedHashMap<>();
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
     private static final Map<String, List<Class<?>>> SUBSCRIBERS = new LinkedHashMap<>();
     private static final Map<EntityType<?>, AttributeSupplier> ATTRIBUTES = new LinkedHashMap<>();
@@ -124,7 +123,7 @@ public final class ModLoader {
             Class<?> cls = Class.forName(modClass.getName(), true, modClass.getClassLoader());
             Constructor<?> ctor = cls.getDeclaredConstructor();
             ctor.setAccessible(true);
-            MODS.put(modId, ctor.newInstance());
+            ctor.newInstance();
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw new IllegalStateException("Failed to construct mod " + modId, e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -215,11 +214,6 @@ public final class ModLoader {
 
     public static boolean isLoaded() {
         return loaded;
-    }
-
-    /** The constructed mod objects by mod id. */
-    public static Map<String, Object> mods() {
-        return Collections.unmodifiableMap(MODS);
     }
 
     /** The @Mod.EventBusSubscriber classes registered for a mod. */

@@ -16,9 +16,6 @@ public class Font {
     public static final int CHAR_WIDTH = 6;
     private static final int RECORDED = 512;
 
-    /** lineHeight */
-    public final int f_92710_ = 9;
-
     private final Deque<String> drawn = new ArrayDeque<>();
 
     /** width */
@@ -67,8 +64,6 @@ public class Font {
     }
 
     public enum DisplayMode {
-        NORMAL,
-        SEE_THROUGH,
-        POLYGON_OFFSET
+        NORMAL
     }
 }

@@ -42,10 +42,9 @@ public final class Main {
     private Main(File worldFolder) {
         ModLoader.load(Dist.CLIENT, modClasses());
         server = new MinecraftServer(worldFolder);
-        server.setCommands(commands);
         server.chunkLoadHook = (level, chunk) -> MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, level, true));
         overworld = server.overworld();
-        player = new ServerPlayer(server, overworld, "Dev").join();
+        player = new ServerPlayer(overworld, "Dev").join();
         NetworkRegistry.setLocalSender(() -> player);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91073_ = overworld;

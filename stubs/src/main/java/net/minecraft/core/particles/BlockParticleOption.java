@@ -1,19 +1,10 @@
-// Stand-in for Minecraft 1.19.4: block-textured particle options: the particle type and the block state.
+// Stand-in for Minecraft 1.19.4: block-textured particle options, made from the particle type and the block
+// state (drawing is a no-op, so they keep neither).
 package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockParticleOption implements ParticleOptions {
-    private final ParticleType<BlockParticleOption> type;
-    private final BlockState state;
-
     public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
-        this.type = type;
-        this.state = state;
-    }
-
-    @Override
-    public ParticleType<BlockParticleOption> m_6012_() {
-        return type;
     }
 }

@@ -19,17 +19,11 @@ public class EntityDataSerializers {
     /** FLOAT */
     public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {
     };
-    /** STRING */
-    public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>() {
-    };
     /** ITEM_STACK */
     public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {
     };
     /** BLOCK_STATE */
     public static final EntityDataSerializer<BlockState> f_135034_ = new EntityDataSerializer<>() {
-    };
-    /** BOOLEAN */
-    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
     };
     /** PARTICLE */
     public static final EntityDataSerializer<ParticleOptions> f_135036_ = new EntityDataSerializer<>() {

@@ -16,12 +16,10 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268739_ = key("damage_268739");
 
     // The kinds DamageSources hands out for the stand-in's own use.
-    ResourceKey<DamageType> GENERIC = key("generic");
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
     ResourceKey<DamageType> ARROW = key("arrow");
     ResourceKey<DamageType> THROWN = key("thrown");
-    ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> DROWN = key("drown");
     ResourceKey<DamageType> MAGIC = key("magic");
     ResourceKey<DamageType> OUT_OF_WORLD = key("out_of_world");

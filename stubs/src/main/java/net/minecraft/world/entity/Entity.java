@@ -619,11 +619,6 @@ public abstract class Entity {
         m_142687_(RemovalReason.DISCARDED);
     }
 
-    /** kill */
-    public void m_6074_() {
-        m_142687_(RemovalReason.KILLED);
-    }
-
     /** isRemoved */
     public boolean m_213877_() {
         return removalReason != null;
@@ -713,11 +708,6 @@ public abstract class Entity {
 
     /** isPickable: can be hit by projectiles and picks */
     public boolean m_6087_() {
-        return false;
-    }
-
-    /** isPushable */
-    public boolean m_6094_() {
         return false;
     }
 
@@ -959,17 +949,12 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
+        KILLED(false),
+        DISCARDED(false);
 
-        private final boolean destroy;
         private final boolean save;
 
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
+        RemovalReason(boolean save) {
             this.save = save;
         }
 

@@ -437,11 +437,6 @@ public abstract class LivingEntity extends Entity {
         return !m_213877_();
     }
 
-    @Override
-    public boolean m_6094_() {
-        return m_6084_();
-    }
-
     /** isDeadOrDying */
     public boolean m_21224_() {
         return m_21223_() <= 0.0F;
@@ -565,11 +560,6 @@ public abstract class LivingEntity extends Entity {
         if (f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
-    }
-
-    @Override
-    public void m_6074_() {
-        m_6469_(m_269291_().m_269341_(), Float.MAX_VALUE);
     }
 
     @Override

@@ -4,11 +4,5 @@ package net.minecraft.world.entity;
 public enum MobSpawnType {
     NATURAL,
     CHUNK_GENERATION,
-    SPAWNER,
-    STRUCTURE,
-    BREEDING,
-    MOB_SUMMONED,
-    COMMAND,
-    SPAWN_EGG,
-    EVENT
+    SPAWNER
 }

@@ -8,8 +8,6 @@ public class MobType {
     public static final MobType f_21641_ = new MobType("undead");
     /** ARTHROPOD */
     public static final MobType f_21642_ = new MobType("arthropod");
-    /** ILLAGER */
-    public static final MobType f_21643_ = new MobType("illager");
     /** WATER */
     public static final MobType f_21644_ = new MobType("water");
 

@@ -42,8 +42,6 @@ public class SpawnPlacements {
 
     public enum Type {
         ON_GROUND,
-        IN_WATER,
-        NO_RESTRICTIONS,
-        IN_LAVA
+        NO_RESTRICTIONS
     }
 }

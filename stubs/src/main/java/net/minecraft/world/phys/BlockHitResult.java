@@ -23,9 +23,4 @@ public class BlockHitResult extends HitResult {
     public Direction m_82434_() {
         return direction;
     }
-
-    @Override
-    public Type m_6662_() {
-        return Type.BLOCK;
-    }
 }

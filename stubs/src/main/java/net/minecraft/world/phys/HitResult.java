@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.19.4: where a ray or projectile hit something, and what kind of hit.
+// Stand-in for Minecraft 1.19.4: where a ray or projectile hit something.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -12,12 +12,5 @@ public abstract class HitResult {
     /** getLocation */
     public Vec3 m_82450_() {
         return f_82445_;
-    }
-
-    /** getType */
-    public abstract Type m_6662_();
-
-    public enum Type {
-        MISS, BLOCK, ENTITY
     }
 }

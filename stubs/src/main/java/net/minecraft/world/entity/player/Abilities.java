@@ -6,10 +6,6 @@ public class Abilities {
     public boolean f_35934_;
     /** flying */
     public boolean f_35935_;
-    /** mayfly */
-    public boolean f_35936_;
     /** instabuild: creative mode */
     public boolean f_35937_;
-    /** mayBuild */
-    public boolean f_35938_ = true;
 }

@@ -35,11 +35,6 @@ public class Arrow extends AbstractArrow {
         effects.add(effect);
     }
 
-    /** the effects it carries */
-    public List<MobEffectInstance> effects() {
-        return effects;
-    }
-
     @Override
     protected ItemStack m_7941_() {
         return new ItemStack(Items.f_42412_);

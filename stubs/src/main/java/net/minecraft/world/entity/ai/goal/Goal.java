@@ -57,7 +57,6 @@ public abstract class Goal {
     public enum Flag {
         MOVE,
         LOOK,
-        JUMP,
         TARGET
     }
 }

@@ -34,11 +34,6 @@ public class StructureTemplate {
                 ? new Vec3i(size.m_123343_(), size.m_123342_(), size.m_123341_()) : size;
     }
 
-    /** The template's blocks in template coordinates. */
-    public List<StructureBlockInfo> blocks() {
-        return List.copyOf(blocks);
-    }
-
     /** transform(pos, mirror, rotation, pivot): x/z mirrored, then turned about the pivot */
     public static BlockPos m_74593_(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
         int x = pos.m_123341_();
@@ -140,41 +135,6 @@ public class StructureTemplate {
             CompoundTag nbt = b.m_128441_("nbt") ? b.m_128469_("nbt") : null;
             blocks.add(new StructureBlockInfo(new BlockPos(p.m_128763_(0), p.m_128763_(1), p.m_128763_(2)), state, nbt));
         }
-    }
-
-    /** Writes size, palette and blocks in the structure file layout */
-    public CompoundTag save(CompoundTag tag) {
-        List<BlockState> palette = new ArrayList<>();
-        ListTag blockList = new ListTag();
-        for (StructureBlockInfo info : blocks) {
-            int index = palette.indexOf(info.f_74676_);
-            if (index < 0) {
-                index = palette.size();
-                palette.add(info.f_74676_);
-            }
-            CompoundTag b = new CompoundTag();
-            b.m_128365_("pos", intList(info.f_74675_.m_123341_(), info.f_74675_.m_123342_(), info.f_74675_.m_123343_()));
-            b.m_128405_("state", index);
-            if (info.f_74677_ != null) {
-                b.m_128365_("nbt", info.f_74677_);
-            }
-            blockList.add(b);
-        }
-        ListTag paletteTag = new ListTag();
-        palette.forEach(s -> paletteTag.add(s.toTag()));
-        tag.m_128365_("size", intList(size.m_123341_(), size.m_123342_(), size.m_123343_()));
-        tag.m_128365_("palette", paletteTag);
-        tag.m_128365_("blocks", blockList);
-        tag.m_128365_("entities", new ListTag());
-        return tag;
-    }
-
-    private static ListTag intList(int... values) {
-        ListTag list = new ListTag();
-        for (int v : values) {
-            list.add(net.minecraft.nbt.IntTag.m_128679_(v));
-        }
-        return list;
     }
 
     /** One block of a template: position, state and block-entity NBT (or null). */

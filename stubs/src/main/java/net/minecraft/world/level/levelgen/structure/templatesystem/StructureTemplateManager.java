@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.19.4: finds structure templates: data/<ns>/structures/<path>.nbt (gzip NBT)
-// through the server's ResourceManager, plus templates registered in code; loaded ones are cached.
+// through the server's ResourceManager; loaded ones are cached.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.io.InputStream;
@@ -45,11 +45,6 @@ public class StructureTemplateManager {
     /** get: the template with that id, loaded on first use */
     public Optional<StructureTemplate> m_230407_(ResourceLocation id) {
         return cache.computeIfAbsent(id, this::load);
-    }
-
-    /** Makes a template known under an id (e.g. one built in code). */
-    public void register(ResourceLocation id, StructureTemplate template) {
-        cache.put(id, Optional.of(template));
     }
 
     private Optional<StructureTemplate> load(ResourceLocation id) {
