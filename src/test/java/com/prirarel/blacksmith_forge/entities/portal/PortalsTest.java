@@ -255,6 +255,10 @@ class PortalsTest {
         assertNull(frameAt(new BlockPos(5500, 150, 10)), "a filled ring");
         square(overworld, new BlockPos(5500, 150, 20), false, -1, false);
         assertNull(frameAt(new BlockPos(5500, 150, 20)), "a ring lying flat");
+        BlockPos touched = new BlockPos(5500, 150, 30);
+        overworld.m_46597_(touched.m_7918_(0, 1, -1), frame());
+        square(overworld, touched, true, -1, false);
+        assertNull(frameAt(touched), "a ring with a frame against its side");
         overworld.m_46597_(broken.m_7918_(0, 3, 1), frame().m_61124_(HopperBlock.f_54021_, Direction.SOUTH));
         assertEquals("NEENSNNEENNN", frameAt(broken).CODE, "the mended ring is a frame");
     }

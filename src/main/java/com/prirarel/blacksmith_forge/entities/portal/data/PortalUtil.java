@@ -85,13 +85,9 @@ public final class PortalUtil {
 		BlockPos highest = list.get(0);
 
 		for (BlockPos b : list) {
-			if (b.m_123342_() < lowest.m_123342_()) lowest = b;
-			if (b.m_123341_() < lowest.m_123341_()) lowest = b;
-			if (b.m_123343_() < lowest.m_123343_()) lowest = b;
+			lowest = new BlockPos(Math.min(b.m_123341_(), lowest.m_123341_()), Math.min(b.m_123342_(), lowest.m_123342_()), Math.min(b.m_123343_(), lowest.m_123343_()));
 
-			if (b.m_123342_() > highest.m_123342_()) highest = b;
-			if (b.m_123341_() > highest.m_123341_()) highest = b;
-			if (b.m_123343_() > highest.m_123343_()) highest = b;
+			highest = new BlockPos(Math.max(b.m_123341_(), highest.m_123341_()), Math.max(b.m_123342_(), highest.m_123342_()), Math.max(b.m_123343_(), highest.m_123343_()));
 		}
 		return new PortalFrame(lowest,highest, "Portal");
 	}
