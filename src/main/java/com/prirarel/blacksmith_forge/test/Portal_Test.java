@@ -182,7 +182,7 @@ public class Portal_Test implements Serializable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			String newCode = PortalFrames_Data.instance().getPortalFrameByPosition(lowest).getPortalCode(level);
+			String newCode = PortalFrames_Data.instance().getPortalFrameByPosition(lowest, level).getPortalCode(level);
 			boolean b = assertEquals(newCode, code);
 			if (b) {
 				System.out.println("Code: " + code + " matches newCode: " + newCode);

@@ -106,8 +106,8 @@ class PortalsTest {
         game.tick(2);
     }
 
-    private static PortalFrame frameAt(BlockPos pos) {
-        return PortalFrames_Data.instance().getPortalFrameByPosition(pos);
+    private PortalFrame frameAt(BlockPos pos) {
+        return PortalFrames_Data.instance().getPortalFrameByPosition(pos, overworld);
     }
 
     @Test
@@ -233,7 +233,7 @@ class PortalsTest {
             assertNotSame(before, PortalFrames_Data.instance());
             List<PortalFrame> linked = PortalFrames_Data.instance().frameCodes.getFrames("SSSSWWWWNNNN");
             assertEquals(2, linked.size());
-            assertEquals("minecraft:the_nether", PortalFrames_Data.instance().getPortalFrameByPosition(b).dimension);
+            assertEquals("minecraft:the_nether", PortalFrames_Data.instance().getPortalFrameByPosition(b, next.m_129880_(Level.f_46429_)).dimension);
             assertEquals(4, lit(next.m_129880_(Level.f_46429_), b, false));
             assertTrue(FirePortalListData.instance().getBlockPositions().containsAll(List.of(
                     new PortalPosition(fireA, "minecraft:overworld"), new PortalPosition(fireB, "minecraft:the_nether"))));
@@ -261,6 +261,19 @@ class PortalsTest {
         assertNull(frameAt(touched), "a ring with a frame against its side");
         overworld.m_46597_(broken.m_7918_(0, 3, 1), frame().m_61124_(HopperBlock.f_54021_, Direction.SOUTH));
         assertEquals("NEENSNNEENNN", frameAt(broken).CODE, "the mended ring is a frame");
+    }
+
+    @Test
+    void framesAtTheSameSpotInTwoDimensionsAreKeptApart() {
+        BlockPos p = new BlockPos(5700, 150, 0);
+        Portal_Test.setPortalBlocks("WWWWSSSSEEEE", nether, p, true);
+        Portal_Test.setPortalBlocks("WWWWSSSSEEEE", overworld, p, true);
+        assertEquals(4, lit(nether, p, true), "the overworld frame links to the nether one");
+        assertEquals(4, lit(overworld, p, true));
+        assertEquals("minecraft:the_nether", PortalFrames_Data.instance().getPortalFrameByPosition(p, nether).dimension);
+        overworld.m_46961_(p.m_7918_(0, 3, 1), false);
+        assertNull(frameAt(p));
+        assertNotNull(PortalFrames_Data.instance().getPortalFrameByPosition(p, nether), "breaking the overworld frame keeps the nether one");
     }
 
     @Test

@@ -60,7 +60,7 @@ public class Frame_Block extends RotatedPillarBlock {
         if(pState.m_60713_((Block) Block_Auto_Register.ROTATING_BLOCK.get()) && pNewState.m_60713_((Block) Block_Auto_Register.ROTATING_BLOCK.get())) {
             return;
         }
-        PortalFrame frame = PortalFrames_Data.instance().getPortalFrameByPosition(pPos);
+        PortalFrame frame = PortalFrames_Data.instance().getPortalFrameByPosition(pPos, pLevel);
         if(frame != null) {
             PortalFrames_Data.instance().removeFrame(frame);
             Portal_Center_Block.deactivatePortal(frame, pLevel.m_7654_());
@@ -123,7 +123,7 @@ public class Frame_Block extends RotatedPillarBlock {
 
         // Any change made here invalidates a registered frame at this position. On the server it
         // is unregistered and deactivated before the new state is applied.
-        PortalFrame frame = PortalFrames_Data.instance().getPortalFrameByPosition(pPos);
+        PortalFrame frame = PortalFrames_Data.instance().getPortalFrameByPosition(pPos, pLevel);
 
         System.err.println("ROTATE used " + pState.m_61143_(f_55923_) + " " + pState.m_61143_(HopperBlock.f_54021_) + " " + pState.m_61143_(CORNER) + " " + (frame == null ? "null" : frame.CODE));
         if(frame != null && !pLevel.m_5776_()) {

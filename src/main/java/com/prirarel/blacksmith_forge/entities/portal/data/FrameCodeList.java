@@ -32,8 +32,8 @@ public class FrameCodeList {
     }
     public void addFrame(PortalFrame frame){
         String code = frame.CODE;
-        // Frames are equal by corners, so remove-then-add replaces a stored frame at the same spot
-        // with this one.
+        // Frames are equal by corners and dimension, so remove-then-add replaces a stored frame at
+        // the same spot with this one.
         if(frameMap.containsKey(code)){
             List<PortalFrame> frames = frameMap.get(code);
             frames.remove(frame);

@@ -35,7 +35,7 @@ public class PortalFrame {
     public boolean equals(Object o){
         if(o == this) return true;
         if (o instanceof PortalFrame other)
-            return other.lowest.equals(this.lowest) && other.highest.equals(this.highest);
+            return other.lowest.equals(this.lowest) && other.highest.equals(this.highest) && other.dimension.equals(this.dimension);
         return false;
     }
 

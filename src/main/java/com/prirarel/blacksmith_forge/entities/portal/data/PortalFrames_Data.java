@@ -84,11 +84,12 @@ public class PortalFrames_Data extends SavedData{
 	}
 	
 	//hit box in frame based on position
-	public PortalFrame getPortalFrameByPosition(BlockPos pos) {
+	public PortalFrame getPortalFrameByPosition(BlockPos pos, Level level) {
 		// The bounds are inclusive on all three axes and assume lowest is not above highest on any
-		// axis. The first matching frame in list order wins, and null means no frame contains pos.
+		// axis. Only frames in level's dimension count. The first matching frame in list order
+		// wins, and null means no frame contains pos.
 		for (PortalFrame portalFrame : frames) {
-			if (pos.m_123341_() >= portalFrame.lowest.m_123341_() && pos.m_123341_() <= portalFrame.highest.m_123341_()) {
+			if (portalFrame.dimension.equals(level.m_46472_().m_135782_().toString()) && pos.m_123341_() >= portalFrame.lowest.m_123341_() && pos.m_123341_() <= portalFrame.highest.m_123341_()) {
 				if (pos.m_123342_() >= portalFrame.lowest.m_123342_() && pos.m_123342_() <= portalFrame.highest.m_123342_()) {
 					if (pos.m_123343_() >= portalFrame.lowest.m_123343_() && pos.m_123343_() <= portalFrame.highest.m_123343_()) {
 						return portalFrame;

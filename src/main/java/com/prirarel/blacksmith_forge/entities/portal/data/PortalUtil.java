@@ -155,7 +155,7 @@ public final class PortalUtil {
 		return isPortal;
 	}
 	public static InteractionResult teleport(BlockPos blockPos, Entity player) {
-		PortalFrame f = PortalFrames_Data.instance().getPortalFrameByPosition(blockPos);
+		PortalFrame f = PortalFrames_Data.instance().getPortalFrameByPosition(blockPos, player.m_9236_());
 		if (f == null) { System.err.println("No frame found"); return InteractionResult.FAIL; }
 		System.err.println("Adv Portal used " + f.getCenter());
 		if (player.m_20194_() == null) { System.err.println("No server found for entity " + player); return InteractionResult.FAIL; }
