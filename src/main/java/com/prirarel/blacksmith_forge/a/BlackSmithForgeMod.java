@@ -96,6 +96,7 @@ public class BlackSmithForgeMod {
         modEventBus.addListener(this::commonSetup); // Register the commonSetup method for modloading
 
         Block_Auto_Register.BLOCKS.register(modEventBus); // Register the blocks
+        Block_Auto_Register.PARTICLES.register(modEventBus); // Register the particle types
         Entity_Init.BLOCK_ENTITY_TYPES.register(modEventBus); // Register the block entity types
 
         FEATURES.register(modEventBus); // Register the features

@@ -82,7 +82,7 @@ public final class Block_Auto_Register {
 
 
 
-    private static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, BlackSmithForgeMod.MODID);
+    public static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, BlackSmithForgeMod.MODID);
     public static final RegistryObject<SimpleParticleType> BLUE_FIRE = PARTICLES.register("blue_fire", () -> new SimpleParticleType(false));
 
 

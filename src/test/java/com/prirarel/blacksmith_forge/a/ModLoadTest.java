@@ -36,6 +36,7 @@ class ModLoadTest {
         assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(id("blizzard")));
         assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(id("pigman")));
         assertEquals(Register_BlockEntities.JAR.get(), ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(id("jar_block")));
+        assertEquals(Block_Auto_Register.BLUE_FIRE.get(), ForgeRegistries.PARTICLE_TYPES.getValue(id("blue_fire")));
         assertTrue(ForgeRegistries.RECIPE_SERIALIZERS.getValue(id("custom_shapeless_crafting")) instanceof CustomShapelessRecipeSerializer);
         assertTrue(ModLoader.entityAttributes().containsKey(Entity_Init.BLIZZARD.get()));
         assertTrue(ModLoader.subscribers(BlackSmithForgeMod.MODID).contains(ChunkEventHandler.class));
