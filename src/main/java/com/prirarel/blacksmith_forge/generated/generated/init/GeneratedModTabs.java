@@ -81,8 +81,8 @@ public class GeneratedModTabs {
 
 			Item item = itemRegistryObject.get();
 
-			// These are exactly the items the main tab skips, so every entry of the shared item
-			// register lands in one of the two tabs.
+			// These are exactly the items the main tab leaves out, so every entry of the shared
+			// item register lands in one of the two tabs.
 			if (item instanceof Tool_Part || item instanceof Mold) {
 				set.add(item.m_7968_());
 			}
@@ -94,7 +94,7 @@ public class GeneratedModTabs {
 
 	/**
 	 * Blood wood is added first so it leads the tab; the loop then adds each shared entry that is
-	 * not a mold or tool part.
+	 * not a mold or tool part and not listed yet.
 	 */
 	private static List<ItemStack> mainTabContents() {
 
@@ -119,7 +119,7 @@ public class GeneratedModTabs {
 
 			Item item = itemRegistryObject.get();
 
-			if (item instanceof  Mold || item instanceof Tool_Part) { continue;}
+			if (item instanceof  Mold || item instanceof Tool_Part || set.stream().anyMatch(s -> s.m_41720_() == item)) { continue;}
 			set.add(item.m_7968_());
 		}
 

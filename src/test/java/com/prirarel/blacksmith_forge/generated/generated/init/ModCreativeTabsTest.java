@@ -55,14 +55,14 @@ class ModCreativeTabsTest {
         List<Item> partItems = contents(parts);
         assertEquals(GeneratedModBlocks.BLOOD_WOOD_LOG.get().m_5456_(), mainItems.get(0));
         assertTrue(partItems.stream().allMatch(i -> i instanceof Tool_Part || i instanceof Mold));
-        Set<Item> listed = new HashSet<>(mainItems.subList(10, mainItems.size()));
+        Set<Item> listed = new HashSet<>(mainItems);
         listed.addAll(partItems);
         Set<Item> registered = new HashSet<>();
         for (RegistryObject<Item> r : Item_Auto_Register.ITEMS.getEntries()) {
             registered.add(r.get());
         }
         assertEquals(registered, listed);
-        assertEquals(mainItems.size() - 10 + partItems.size(), registered.size());
+        assertEquals(mainItems.size() + partItems.size(), registered.size());
 
         assertTrue(added(CreativeModeTabs.f_256788_).contains(GeneratedModBlocks.EBONY_PLANKS.get().m_5456_()));
         assertTrue(added(CreativeModeTabs.f_256776_).contains(GeneratedModBlocks.BLOOD_WOOD_LEAVES.get().m_5456_()));
