@@ -42,6 +42,7 @@ public class Blood_Tree extends Monster {
      */
     public final Blood_Tree_Data data = new Blood_Tree_Data(this.f_19804_);
     private final Blood_Tree_Mechanics mechanics = new Blood_Tree_Mechanics(this, data);
+    private AttributeMap attributeMap;
 
     //Constructors ---------------------------------------------
     private Blood_Tree(Level level) {
@@ -239,13 +240,16 @@ public class Blood_Tree extends Monster {
     }
 
     /**
-     * A new map is built on every call, so changes made to attribute instances are not kept
-     * between calls.
+     * The map is built on the first call, which the base constructor makes, and kept: attributeMap
+     * has no initialiser to reset it. So changes made to attribute instances last.
      */
     public @NotNull AttributeMap m_21204_() {
         //creates the attributes map and attaches to entity
-        AttributeSupplier attributeSupplier = createBloodTreeAttributes();
-        return new AttributeMap(attributeSupplier);
+        if (attributeMap == null) {
+            AttributeSupplier attributeSupplier = createBloodTreeAttributes();
+            attributeMap = new AttributeMap(attributeSupplier);
+        }
+        return attributeMap;
     }
 
     public void m_5997_(double pX, double pY, double pZ) {

@@ -82,9 +82,9 @@ public class Blood_Tree_Sapling extends Item {
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level world, @NotNull List<Component> tooltip, @NotNull TooltipFlag flagIn) {
-        CompoundTag tag = stack.m_41698_("stats");
-        // Nothing is shown for an empty tag. Otherwise the raw tag text is shown.
-        if (!tag.m_128456_()) {
+        CompoundTag tag = stack.m_41737_("stats");
+        // Nothing is shown for a missing or empty tag. Otherwise the raw tag text is shown.
+        if (tag != null && !tag.m_128456_()) {
             tooltip.add(Component.m_130674_(tag.toString()));
         }
     }

@@ -9,9 +9,12 @@ import com.prirarel.blacksmith_forge.a.Entity_Init;
 import com.prirarel.blacksmith_forge.entities.villages.Pigman;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
 import com.prirarel.blacksmith_forge.items.Mod_Items;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -19,9 +22,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import org.junit.jupiter.api.Test;
@@ -120,5 +126,17 @@ class BloodTreeTest {
         assertTrue(level.m_8055_(new BlockPos(4060, 64, 0)).m_60713_(GeneratedModBlocks.BLOOD_WOOD_LOG.get()));
         assertEquals(65.0, grown.m_20186_(), 1e-6);
         grown.m_146870_();
+    }
+
+    @Test
+    void aModifierOnTheTreeLastsAndASaplingTooltipWritesNothing() {
+        Blood_Tree tree = new Blood_Tree(level, new BlockPos(4090, 64, 0), 0, new long[0], 0, 0);
+        tree.m_21051_(Attributes.f_22276_).m_22125_(new AttributeModifier("boost", 10, AttributeModifier.Operation.ADDITION));
+        assertEquals(50.0F, tree.m_21233_());
+        ItemStack sapling = new ItemStack(Mod_Items.blood_tree_sapling);
+        List<Component> tooltip = new ArrayList<>();
+        sapling.m_41720_().m_7373_(sapling, level, tooltip, TooltipFlag.NORMAL);
+        assertTrue(tooltip.isEmpty());
+        assertFalse(sapling.m_41782_(), "it still stacks with a fresh sapling");
     }
 }
