@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -263,11 +264,13 @@ class Blood_Tree_Mechanics {
             data.XP = 0;
             data.set_Growth_Stage((data.get_Growth_Stage() + 1));
             for (int i = 0; i < 30; i++) {
-                level.m_7106_(
+                ((ServerLevel) level).m_8767_(
                         ParticleTypes.f_123749_,
                         blood_Tree.m_20182_().f_82479_ + (Math.random() - 0.5) * (2 + data.get_Growth_Stage()),
                         blood_Tree.m_20182_().f_82480_ + 2,
                         blood_Tree.m_20182_().f_82481_ + (Math.random() - 0.5) * (2 + data.get_Growth_Stage()),
+                        1,
+                        0,
                         0,
                         0,
                         0

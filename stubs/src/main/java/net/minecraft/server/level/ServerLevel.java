@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -65,6 +66,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         dataStorage.save();
+    }
+
+    /** sendParticles(type, x, y, z, count, xDist, yDist, zDist, speed): the players in range it was sent to (none here: particles are not drawn) */
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        return 0;
     }
 
     public ServerLevelData getLevelData() {
