@@ -12,7 +12,6 @@ import com.prirarel.blacksmith_forge.visual.SoundsUtil;
 
 import java.io.File;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -108,7 +107,7 @@ public class Shuriken extends Mod_Tool {
 
                 Thrown_Shuriken shuriken = new Thrown_Shuriken(level, itemstack, player, player.m_20154_());
                 level.m_7967_(shuriken);
-                assert Minecraft.m_91087_().f_91073_ != null;
+                assert shuriken.f_19853_ != null;
                 // A throw costs 2 durability unless f_44952_ is present. The multishot extras
                 // never add cost.
                 if (itemstack.getEnchantmentLevel(Enchantments.f_44952_) == 0) {
