@@ -74,11 +74,10 @@ public class Blow_Gun extends Mod_Tool
     @Override
     public void m_5929_ (Level level, LivingEntity entityLiving, ItemStack stack, int count)
     {
-        // Fires once, when count reaches 1 or less, and always from the main hand whichever hand
-        // started the use.
+        // Fires once, when count reaches 1 or less, from the hand that started the use.
         if(count <= 1) {
             // Only players may use this; the cast requires it.
-            fireArrow(level, (Player) entityLiving, InteractionHand.MAIN_HAND);
+            fireArrow(level, (Player) entityLiving, entityLiving.m_7655_());
         }
     }
 
@@ -101,7 +100,7 @@ public class Blow_Gun extends Mod_Tool
             // With that enchantment at level 0 one arrow is used up; at any other level nothing
             // is.
             if(stack.getEnchantmentLevel(Enchantments.f_44952_) == 0) {
-                arrow_stack.m_41774_(1);
+                arrow_stack = arrow_stack.m_41620_(1);
             }
 
             // Each shot costs 1 durability, and the cooldown starts as soon as the shot is made.

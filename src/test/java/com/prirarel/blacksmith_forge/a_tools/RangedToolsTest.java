@@ -89,6 +89,16 @@ class RangedToolsTest {
         GameFixture.game().tick(20);
         assertEquals(1, near(Arrow.class, p).size());
         assertEquals(1, p.m_150109_().m_8020_(9).m_41613_(), "Infinity keeps the arrow");
+
+        // from the off hand it shoots the same way, with the main hand empty
+        p.m_21008_(InteractionHand.OFF_HAND, gun);
+        p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        coolDown(p, gun);
+        near(Arrow.class, p).forEach(Arrow::m_146870_);
+        p.gameMode.useItem(level(), gun, InteractionHand.OFF_HAND);
+        GameFixture.game().tick(20);
+        assertEquals(1, near(Arrow.class, p).size());
+        assertEquals(2, wear(gun));
     }
 
     @Test
