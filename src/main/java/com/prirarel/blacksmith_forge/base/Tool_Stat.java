@@ -88,9 +88,8 @@ public enum Tool_Stat
                             count++;
                         }
                     }
-                    // An empty list, or one with no positive products, gives 0.0 / 0.0, which is
-                    // NaN.
-                    yield (num / count);
+                    // An empty list, or one with no positive products, gives 0, as MAX does.
+                    yield count == 0 ? 0 : (num / count);
                 }
             };
         }

@@ -1,7 +1,6 @@
 package com.prirarel.blacksmith_forge.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import net.minecraft.util.Tuple;
@@ -27,7 +26,9 @@ class MaterialStatsTest {
         assertEquals(0.0, Tool_Stat.Math_OP.MAX.apply(parts(-4, 1, -1, 2)));
         // zero products are left out of the mean
         assertEquals(1.5, Tool_Stat.Math_OP.MEAN.apply(parts(1, 1, 0, 5, 2, 1)));
-        assertTrue(Double.isNaN(Tool_Stat.Math_OP.MEAN.apply(parts())));
+        // with nothing positive to average the mean is 0, as the empty maximum
+        assertEquals(0.0, Tool_Stat.Math_OP.MEAN.apply(parts()));
+        assertEquals(0.0, Tool_Stat.Math_OP.MEAN.apply(parts(1, 0, 0, 2)));
         assertEquals(10.0, Tool_Stat.Math_OP.MULTIPLY.apply(10, 0, 3));
     }
 
