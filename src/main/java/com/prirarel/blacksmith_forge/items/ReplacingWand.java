@@ -39,7 +39,7 @@ public class ReplacingWand extends Item {
 
     @Override
     public boolean onBlockStartBreak(ItemStack itemstack, BlockPos pos, Player player) {
-        return true;
+        return false;
     }
 
     @Override

@@ -58,6 +58,14 @@ class ReplacingWandTest {
         assertTrue(level.m_8055_(far).m_60713_(Blocks.NETHERRACK));
         assertTrue(level.m_8055_(other).m_60713_(Blocks.f_50493_));
         assertTrue(level.m_8055_(sampled).m_60713_(Blocks.f_50471_));
+
+        // mining a block with the wand breaks it and swaps the equal blocks around it
+        BlockPos mined = new BlockPos(3600, 66, 8);
+        BlockPos beside = new BlockPos(3602, 66, 8);
+        set(Blocks.NETHERRACK.m_49966_(), mined, beside);
+        assertTrue(p.gameMode.destroyBlock(mined));
+        assertTrue(level.m_8055_(mined).m_60795_());
+        assertTrue(level.m_8055_(beside).m_60713_(Blocks.f_50471_));
     }
 
     @Test
