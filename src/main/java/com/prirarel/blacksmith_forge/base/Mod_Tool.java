@@ -121,9 +121,9 @@ public abstract class Mod_Tool extends SwordItem implements Equipment{
 	    }
 	  @Override
 	  public int getEnchantmentValue(ItemStack stack) {
-		  // Multiplies the mean by a factor in [0.5, 1.5), then truncates. Example: mean 15 gives
-		  // a value from 7 to 22.
-		  return (int)(getMeanEnchantmentValue(stack) * (Math.random() + 0.5F));
+		  // The mean, truncated, so the enchanting table reads the same value for its costs and for
+		  // the enchantments it applies. Example: mean 15 gives 15.
+		  return (int)(getMeanEnchantmentValue(stack));
 	  } 
 	 
 	 @Override

@@ -157,10 +157,10 @@ class ToolStatsTest {
     @Test
     void theEnchantmentValueComesFromTheEnchantableParts() {
         ItemStack pickaxe = ironPickaxe();
-        // only the head is enchantable: iron 0.7, times 7.5, times a random 0.5 to 1.5
+        // only the head is enchantable: iron 0.7, times 7.5; the enchanting table asks again for the
+        // enchantments it applies, so the value is the same every time
         for (int i = 0; i < 20; i++) {
-            int value = pickaxe.m_41720_().getEnchantmentValue(pickaxe);
-            assertTrue(value >= 2 && value <= 7, String.valueOf(value));
+            assertEquals((int) (7.5 * 0.7), pickaxe.m_41720_().getEnchantmentValue(pickaxe));
         }
         ItemStack chest = craft(part("armor_plate", Example_Materials.EMERALD), part("armor_plate", Example_Materials.IRON),
                 part("armor_plate", Example_Materials.GOLD), part("binding", Example_Materials.IRON), part("binding", Example_Materials.IRON));
