@@ -175,6 +175,8 @@ public class KingsHorn extends Item {
         if (!isOwner) {System.err.println("Not Owner"); return InteractionResult.PASS;}
         boolean isTamed = ((TamableAnimal)entity).m_21824_();
         if (!isTamed) {System.err.println("Not Tamed"); return InteractionResult.PASS;}
+        // The client only reports the click; the server toggles the whitelist and tells the player.
+        if (player.f_19853_.f_46443_) return InteractionResult.SUCCESS;
 
         // The checks are repeated on the bound variable. horn is the stack in the given hand, and
         // it is written back below.
