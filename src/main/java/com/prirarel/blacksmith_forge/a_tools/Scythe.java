@@ -73,9 +73,10 @@ public class Scythe extends Mod_Tool {
      */
     @Override
     public boolean onBlockStartBreak(ItemStack itemstack, BlockPos pos, Player player) {
-        // Crops in the surrounding box are harvested first. The break is then handed to
-        // Items.f_42574_ with its m_7968_() stack, so itemstack itself is never passed on.
-        mass_Harvest(player.f_19853_, pos, player);
+        // Crops in the surrounding box are harvested first, unless the scythe is broken. The break
+        // is then handed to Items.f_42574_ with its m_7968_() stack, so itemstack itself is never
+        // passed on.
+        if (!isBroken(itemstack)) mass_Harvest(player.f_19853_, pos, player);
         return Items.f_42574_.onBlockStartBreak(Items.f_42574_.m_7968_(), pos, player);
     }
 

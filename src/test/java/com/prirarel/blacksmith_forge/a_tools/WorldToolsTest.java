@@ -176,6 +176,9 @@ class WorldToolsTest {
         ItemStack broken = hold(p, broken(tool("scythe")));
         assertEquals(InteractionResult.FAIL, p.gameMode.useItemOn(level, broken, InteractionHand.MAIN_HAND, top(c)));
         assertEquals(wheat(7), level.m_8055_(c.m_7918_(0, 1, 1)));
+        // breaking a block with it harvests nothing around that block either
+        assertTrue(p.gameMode.destroyBlock(c.m_7918_(0, 1, -1)));
+        assertEquals(wheat(7), level.m_8055_(c.m_7918_(0, 1, 1)));
     }
 
     @Test
