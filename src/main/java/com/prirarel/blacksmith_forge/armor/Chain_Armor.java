@@ -47,7 +47,7 @@ public class Chain_Armor extends Mod_Armor {
             tint_index--;
             return get_Part_Material(stack, ToolPartShapes.CHAIN_PART, tint_index).color();
         }
-        if (tint_index > n_of_Part_Type(ToolPartShapes.CHAIN_PART))
+        if (tint_index >= n_of_Part_Type(ToolPartShapes.CHAIN_PART))
             tint_index = 0;
         return get_Part_Material(stack, ToolPartShapes.CHAIN_PART, tint_index).color();
     }

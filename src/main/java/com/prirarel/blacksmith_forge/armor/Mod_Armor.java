@@ -227,7 +227,7 @@ public abstract class Mod_Armor extends ArmorItem implements Equipment {
             tint_index--;
             return get_Part_Material(stack, ToolPartShapes.ARMOR_PLATE, tint_index).color();
         }
-        if (tint_index > n_of_Part_Type(ToolPartShapes.ARMOR_PLATE))
+        if (tint_index >= n_of_Part_Type(ToolPartShapes.ARMOR_PLATE))
             tint_index = 0;
         return get_Part_Material(stack, ToolPartShapes.ARMOR_PLATE, tint_index).color();
     }

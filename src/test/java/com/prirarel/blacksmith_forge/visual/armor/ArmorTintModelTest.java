@@ -66,4 +66,16 @@ class ArmorTintModelTest {
         // a model it built already is handed back as is
         assertSame(model, IClientItemExtensions.of(helm).getHumanoidArmorModel(game.player, helm, EquipmentSlot.HEAD, model));
     }
+
+    @Test
+    void aTintPastAHelmsTwoPlatesOrChainsTakesTheFirst() {
+        GameFixture.game();
+        // the worn model asks for tints 0 to 2 (the arms and legs take 1 and 2)
+        for (ToolPartShapes shape : List.of(ToolPartShapes.ARMOR_PLATE, ToolPartShapes.CHAIN_PART)) {
+            ItemStack helm = GameFixture.stack(shape == ToolPartShapes.ARMOR_PLATE ? "tools/plate_helm" : "tools/chain_helm");
+            Mod_Item item = (Mod_Item) helm.m_41720_();
+            item.addToolPart(helm, shape, Example_Materials.NETHERITE, 0);
+            assertEquals(Example_Materials.NETHERITE.color(), item.getColor(helm, 2), shape.name());
+        }
+    }
 }
