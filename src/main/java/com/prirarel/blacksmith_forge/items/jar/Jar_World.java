@@ -54,8 +54,8 @@ public final class Jar_World {
         }
 
         // Every cell in the box must be glass or strictly inside it, so a gap in the outer surface
-        // rejects the jar.
-        if (!isValidJar(level, min, max)) {
+        // rejects the jar, and the centre below must be inside it, so a box without an inside does.
+        if (!isValidJar(level, min, max) || !isInterior(min.m_7918_(1, 1, 1), min, max)) {
             return;
         }
 

@@ -196,6 +196,24 @@ public class WardedJarTest {
     }
 
     @Test
+    void glassWithoutAnInsideMakesNoJar() {
+        // a single glass block, a flat wall and a 2x2x2 cube, with dirt where an inside would start
+        int[][] boxes = {{3060, 64, 2, 3060, 64, 2}, {3070, 64, 2, 3072, 66, 2}, {3080, 64, 2, 3081, 65, 3}};
+        ready(3060, Mod_Items.staff.m_7968_());
+        for (int[] b : boxes) {
+            BlockPos min = new BlockPos(b[0], b[1], b[2]);
+            level().m_7731_(min.m_7918_(1, 1, 1), Blocks.f_50493_.m_49966_(), 3);
+            for (BlockPos pos : BlockPos.m_121976_(b[0], b[1], b[2], b[3], b[4], b[5])) {
+                level().m_7731_(pos, Blocks.GLASS.m_49966_(), 3);
+            }
+            useOn(min);
+            assertTrue(level().m_8055_(min).m_60713_(Blocks.GLASS));
+            assertFalse(level().m_8055_(min.m_7918_(1, 1, 1)).m_60795_());
+            assertTrue(drop(min.m_7918_(1, 1, 1)).m_41619_());
+        }
+    }
+
+    @Test
     void aShellWithAGapOrANonGlassBlockMakesNoJar() {
         for (BlockPos pos : BlockPos.m_121976_(3050, 64, 2, 3052, 66, 4)) {
             level().m_7731_(pos, Blocks.GLASS.m_49966_(), 3);
