@@ -9,6 +9,7 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -70,6 +71,8 @@ public final class Jar_World {
 
         BlockEntity blockEntity = level.m_7702_(center_block);
         Jar_Util.set_Tag_of_Jar_Item(jar, center, Jar_Util.get_EntityTag(blockEntity));
+        // A container is emptied once its data is in the jar, so its removal below drops nothing.
+        Clearable.m_18908_(blockEntity);
         // Only the first mob found in the box is stored. It is discarded after its data is copied,
         // so it exists only in the jar.
         List<Mob> entities = level.m_45976_(Mob.class, new AABB(min, max));

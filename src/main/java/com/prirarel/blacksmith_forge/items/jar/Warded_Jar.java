@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -71,7 +72,9 @@ public class Warded_Jar extends Item {
         if (blockEntity != null) {
             entityTag = Jar_Util.get_EntityTag(blockEntity);
         }
-        // The block is replaced only after its state and block entity data are captured.
+        // The block is replaced only after its state and block entity data are captured. A
+        // container is emptied first, so its removal does not also drop what the jar now holds.
+        Clearable.m_18908_(blockEntity);
         level.m_7731_(context.m_8083_(), Blocks.f_50016_.m_49966_(), 3);
 
         // One jar is split off to be filled, and the rest of the stack stays in hand.
