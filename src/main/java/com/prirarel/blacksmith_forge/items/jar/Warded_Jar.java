@@ -119,8 +119,10 @@ public class Warded_Jar extends Item {
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity entity, InteractionHand hand) {
         // With several jars in hand, one is split off, filled and given back. A single jar is
-        // filled in place. Non-mob entities are left alone but still return SUCCESS.
-        if(entity instanceof Mob mob) {
+        // filled in place. Non-mob entities, and any entity when the jar already holds a mob (a
+        // "mob" tag with data), are left alone but still return SUCCESS.
+        CompoundTag held = stack.m_41737_("mob");
+        if(entity instanceof Mob mob && (held == null || held.m_128456_())) {
             ItemStack jar = player.m_21120_(hand);
             boolean isMult = jar.m_41613_() > 1;
             if(isMult) jar = jar.m_41620_(1);

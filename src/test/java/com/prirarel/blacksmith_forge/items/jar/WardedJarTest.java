@@ -111,6 +111,16 @@ public class WardedJarTest {
         assertEquals("blacksmith_forge:blizzard", stored.m_128461_("name"));
         assertFalse(stored.m_128469_("data").m_128441_("Pos"));
         assertFalse(stored.m_128469_("data").m_128441_("UUID"));
+
+        // a jar that holds a mob takes no second one; an empty "mob" tag (a broken jar block's) holds none
+        Mob second = blizzard(3010.5, 64, 4.5);
+        p.m_36157_(second, InteractionHand.MAIN_HAND);
+        assertFalse(second.m_213877_());
+        assertEquals(stored, p.m_21205_().m_41737_("mob"));
+        ItemStack emptied = GameFixture.stack("warded_jar");
+        emptied.m_41698_("mob");
+        ready(3010, emptied).m_36157_(second, InteractionHand.MAIN_HAND);
+        assertTrue(second.m_213877_());
     }
 
     @Test
