@@ -467,12 +467,16 @@ public class CustomShapelessRecipe extends ShapelessRecipe
 				Item item = currentItem.m_41720_();
 				if (item instanceof Equipment e)
 				{
-					// Only damaged Equipment counts as a tool; undamaged Equipment is skipped
-					// without affecting the result.
+					// Only damaged Equipment counts as a tool; undamaged Equipment spoils the repair
+					// like any other stray item, since the repair takes the last Equipment it finds.
 					if (e.get_Durability(currentItem) < e.get_Max_Durability(currentItem))
 					{
 						toolItem = currentItem;
 						toolCount++;
+					}
+					else
+					{
+						repair_ingredient_has_material = false;
 					}
 				}
 				else if (Example_Materials.hasMaterial(item) != null)

@@ -161,6 +161,8 @@ public class ToolCraftingTest {
         // an item besides the tool and its material spoils the repair, wherever it lies
         assertTrue(craft(new ItemStack(Items.f_42398_), pickaxe, new ItemStack(Items.f_42416_)).m_41619_());
         assertTrue(craft(pickaxe, new ItemStack(Items.f_42416_), new ItemStack(Items.f_42398_)).m_41619_());
+        // so does an undamaged tool beside the damaged one
+        assertTrue(craft(pickaxe, ironPickaxe(), new ItemStack(Items.f_42416_)).m_41619_());
     }
 
     @Test
