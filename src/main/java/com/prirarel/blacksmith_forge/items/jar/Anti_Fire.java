@@ -130,7 +130,7 @@ public class Anti_Fire extends BaseFireBlock {
             return Pair.of(8, 14);
         }
 
-        if ((block instanceof SimpleWaterloggedBlock && ((Boolean) block.m_61143_((Property) ChestBlock.f_51480_))))
+        if ((block.m_60734_() instanceof SimpleWaterloggedBlock && ((Boolean) block.m_61143_((Property) ChestBlock.f_51480_))))
             return Pair.of(5, 5);
 
         // Every other state is neither ignitable nor replaceable.
@@ -182,7 +182,7 @@ public class Anti_Fire extends BaseFireBlock {
         }
 
         // Check if the target is water, or if it is waterlogged
-        if ((block.m_60713_(Blocks.f_49990_) || block instanceof SimpleWaterloggedBlock)) {
+        if ((block.m_60713_(Blocks.f_49990_) || (block.m_60734_() instanceof SimpleWaterloggedBlock && (Boolean) block.m_61143_((Property) ChestBlock.f_51480_)))) {
             return false;
         }
 

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
 import org.junit.jupiter.api.Test;
 
 /** J5, J6: wild fire burns flammable blocks, anti fire runs along water and freezes it, both on scheduled ticks. */
@@ -92,8 +93,13 @@ class FireBlocksTest {
         BlockPos dry = new BlockPos(3314, 64, 0);
         level().m_7731_(bare, fire.m_49966_(), 3);
         level().m_7731_(dry, Block_Auto_Register.ANTI_FIRE_BLOCK.get().m_49966_(), 3);
+        // an anti fire next to a waterlogged block (a wild fire, which goes out after it) lives on
+        BlockPos wet = new BlockPos(3318, 64, 0);
+        level().m_7731_(wet, Block_Auto_Register.ANTI_FIRE_BLOCK.get().m_49966_(), 3);
+        level().m_7731_(wet.m_122029_(), fire.m_49966_().m_61124_(ChestBlock.f_51480_, true), 3);
         GAME.tick(21);
         assertTrue(level().m_8055_(bare).m_60795_());
         assertTrue(level().m_8055_(dry).m_60795_());
+        assertTrue(level().m_8055_(wet).m_60713_(Block_Auto_Register.ANTI_FIRE_BLOCK.get()));
     }
 }
