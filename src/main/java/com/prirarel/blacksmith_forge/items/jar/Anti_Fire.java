@@ -223,8 +223,9 @@ public class Anti_Fire extends BaseFireBlock {
                 // base odds
                 double odds = 30 + this.getIgnite_Odds(other);
                 // A neighbour with ignite odds 8 gives 38 / 700 ≈ 0.054 per roll. One with 0 still
-                // gives 30 / 700 ≈ 0.043.
-                odds = odds / (10.0 * 70.0);
+                // gives 30 / 700 ≈ 0.043. That is at chance 300; the tagged biomes' 250 raises each
+                // by 300 / 250.
+                odds = odds / (10.0 * 70.0) * 300 / chance;
 
                 if (Math.random() < odds) {
 
@@ -293,8 +294,8 @@ public class Anti_Fire extends BaseFireBlock {
         odds += 30;
 
         // The odds are read as a percentage and divided by 12. The water case gives (14 + 30) /
-        // 100 / 12 ≈ 0.037 per call.
-        boolean propose_update_others = Math.random() < odds / 100.0 / 12.0;
+        // 100 / 12 ≈ 0.037 per call at chance 300; the tagged biomes' 250 raises it by 300 / 250.
+        boolean propose_update_others = Math.random() < odds / 100.0 / 12.0 * 300 / chance;
 
         if (propose_update_others) {
             level.m_7731_(pos, Blocks.f_50126_.m_49966_(), 3);

@@ -413,9 +413,10 @@ public class Wild_Fire extends BaseFireBlock implements SimpleWaterloggedBlock
                     // Each of the six neighbours of pos gets its own roll, so a position next to
                     // several flammable blocks is more likely to ignite. With ignite odds 60, a
                     // roll succeeds with probability (60 + 30) / 700 ≈ 0.129. Even a non-flammable
-                    // neighbour (odds 0) gives 30 / 700 ≈ 0.043.
+                    // neighbour (odds 0) gives 30 / 700 ≈ 0.043. That is at delay 300; the tagged
+                    // biomes' 250 raises each by 300 / 250.
                     double odds = getIgnite_Odds(b) + 30;
-                    odds = odds/700;
+                    odds = odds/700 * 300 / delay;
                     if (Math.random() < (odds))
                     {
                         // Several rolls may succeed in the same call. Each one sets the same
@@ -475,8 +476,9 @@ public class Wild_Fire extends BaseFireBlock implements SimpleWaterloggedBlock
             odds += 30;
 
             // The chance is (burn + 30) / 100 / 12. With burn 100 that is 130 / 1200 ≈ 0.108, and
-            // with burn 5 it is 35 / 1200 ≈ 0.029.
-            if(Math.random() < (odds/100.)/12.)
+            // with burn 5 it is 35 / 1200 ≈ 0.029. That is at delay 300; the tagged biomes' 250
+            // raises it by 300 / 250.
+            if(Math.random() < (odds/100.)/12. * 300 / delay)
             {
                 serverLevel.m_46961_(pos, true);
                 // Fire replaces the destroyed block only if the emptied position still has a
