@@ -204,8 +204,8 @@ public class ToolRecipeFiles {
             // 固定路径到指定目录
             Path recipesDir = Paths.get("../src/main/resources/data/blacksmith_forge/recipes");
 
-            // 确保目录存在
-            Files.createDirectories(recipesDir);
+            // 确保目录存在: the file's own folder, so repairs/ and replacements/ as well
+            Files.createDirectories(new File(recipesDir.toFile(), fileName).getParentFile().toPath());
 
             File recipeFile = new File(recipesDir.toFile(), fileName + ".json");
 
