@@ -63,7 +63,9 @@ public class Warded_Jar extends Item {
         System.err.println("Warded_Jar.useOn");
         ItemStack itemStack = context.m_43722_();
         Player player = context.m_43723_();
-        if (player == null) return InteractionResult.PASS;
+        // A jar that already holds a block takes no second one, which would overwrite it.
+        CompoundTag held = itemStack.m_41737_("blockstate");
+        if (player == null || (held != null && !held.m_128456_())) return InteractionResult.PASS;
         BlockState state = level.m_8055_(context.m_8083_());
         // read the block entity before the block is removed
         BlockEntity blockEntity = level.m_7702_(context.m_8083_());

@@ -99,6 +99,14 @@ public class WardedJarTest {
         CompoundTag stored = filled.m_41698_("blockstate");
         assertEquals("minecraft:jigsaw", stored.m_128461_("name"));
         assertEquals("blacksmith_forge:kept", stored.m_128469_("entity").m_128469_("data").m_128461_("name"));
+
+        // the filled jar takes no second block, which would overwrite the first
+        BlockPos dirt = new BlockPos(3000, 64, 4);
+        level().m_7731_(dirt, Blocks.f_50493_.m_49966_(), 3);
+        ready(3000, filled).m_20260_(true);
+        useOn(dirt);
+        assertTrue(level().m_8055_(dirt).m_60713_(Blocks.f_50493_));
+        assertEquals(stored, GAME.player.m_21205_().m_41737_("blockstate"));
     }
 
     @Test
