@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -62,7 +63,9 @@ public class Warded_Jar extends Item {
         System.err.println("Warded_Jar.useOn");
         ItemStack itemStack = context.m_43722_();
         Player player = context.m_43723_();
-        if (player == null) return InteractionResult.PASS;
+        // A jar that already holds a block takes no second one, which would overwrite it.
+        CompoundTag held = itemStack.m_41737_("blockstate");
+        if (player == null || (held != null && !held.m_128456_())) return InteractionResult.PASS;
         BlockState state = level.m_8055_(context.m_8083_());
         // read the block entity before the block is removed
         BlockEntity blockEntity = level.m_7702_(context.m_8083_());
@@ -71,7 +74,9 @@ public class Warded_Jar extends Item {
         if (blockEntity != null) {
             entityTag = Jar_Util.get_EntityTag(blockEntity);
         }
-        // The block is replaced only after its state and block entity data are captured.
+        // The block is replaced only after its state and block entity data are captured. A
+        // container is emptied first, so its removal does not also drop what the jar now holds.
+        Clearable.m_18908_(blockEntity);
         level.m_7731_(context.m_8083_(), Blocks.f_50016_.m_49966_(), 3);
 
         // One jar is split off to be filled, and the rest of the stack stays in hand.
@@ -116,8 +121,10 @@ public class Warded_Jar extends Item {
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity entity, InteractionHand hand) {
         // With several jars in hand, one is split off, filled and given back. A single jar is
-        // filled in place. Non-mob entities are left alone but still return SUCCESS.
-        if(entity instanceof Mob mob) {
+        // filled in place. Non-mob entities, and any entity when the jar already holds a mob (a
+        // "mob" tag with data), are left alone but still return SUCCESS.
+        CompoundTag held = stack.m_41737_("mob");
+        if(entity instanceof Mob mob && (held == null || held.m_128456_())) {
             ItemStack jar = player.m_21120_(hand);
             boolean isMult = jar.m_41613_() > 1;
             if(isMult) jar = jar.m_41620_(1);

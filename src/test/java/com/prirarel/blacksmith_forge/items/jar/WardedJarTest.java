@@ -99,6 +99,14 @@ public class WardedJarTest {
         CompoundTag stored = filled.m_41698_("blockstate");
         assertEquals("minecraft:jigsaw", stored.m_128461_("name"));
         assertEquals("blacksmith_forge:kept", stored.m_128469_("entity").m_128469_("data").m_128461_("name"));
+
+        // the filled jar takes no second block, which would overwrite the first
+        BlockPos dirt = new BlockPos(3000, 64, 4);
+        level().m_7731_(dirt, Blocks.f_50493_.m_49966_(), 3);
+        ready(3000, filled).m_20260_(true);
+        useOn(dirt);
+        assertTrue(level().m_8055_(dirt).m_60713_(Blocks.f_50493_));
+        assertEquals(stored, GAME.player.m_21205_().m_41737_("blockstate"));
     }
 
     @Test
@@ -111,6 +119,16 @@ public class WardedJarTest {
         assertEquals("blacksmith_forge:blizzard", stored.m_128461_("name"));
         assertFalse(stored.m_128469_("data").m_128441_("Pos"));
         assertFalse(stored.m_128469_("data").m_128441_("UUID"));
+
+        // a jar that holds a mob takes no second one; an empty "mob" tag (a broken jar block's) holds none
+        Mob second = blizzard(3010.5, 64, 4.5);
+        p.m_36157_(second, InteractionHand.MAIN_HAND);
+        assertFalse(second.m_213877_());
+        assertEquals(stored, p.m_21205_().m_41737_("mob"));
+        ItemStack emptied = GameFixture.stack("warded_jar");
+        emptied.m_41698_("mob");
+        ready(3010, emptied).m_36157_(second, InteractionHand.MAIN_HAND);
+        assertTrue(second.m_213877_());
     }
 
     @Test
@@ -193,6 +211,24 @@ public class WardedJarTest {
         ItemStack jar = drop(center);
         assertEquals("minecraft:dirt", jar.m_41698_("blockstate").m_128461_("name"));
         assertEquals("blacksmith_forge:blizzard", jar.m_41698_("mob").m_128461_("name"));
+    }
+
+    @Test
+    void glassWithoutAnInsideMakesNoJar() {
+        // a single glass block, a flat wall and a 2x2x2 cube, with dirt where an inside would start
+        int[][] boxes = {{3060, 64, 2, 3060, 64, 2}, {3070, 64, 2, 3072, 66, 2}, {3080, 64, 2, 3081, 65, 3}};
+        ready(3060, Mod_Items.staff.m_7968_());
+        for (int[] b : boxes) {
+            BlockPos min = new BlockPos(b[0], b[1], b[2]);
+            level().m_7731_(min.m_7918_(1, 1, 1), Blocks.f_50493_.m_49966_(), 3);
+            for (BlockPos pos : BlockPos.m_121976_(b[0], b[1], b[2], b[3], b[4], b[5])) {
+                level().m_7731_(pos, Blocks.GLASS.m_49966_(), 3);
+            }
+            useOn(min);
+            assertTrue(level().m_8055_(min).m_60713_(Blocks.GLASS));
+            assertFalse(level().m_8055_(min.m_7918_(1, 1, 1)).m_60795_());
+            assertTrue(drop(min.m_7918_(1, 1, 1)).m_41619_());
+        }
     }
 
     @Test
