@@ -48,6 +48,8 @@ public class Blacksmiths_Almanach  extends EnchantedBookItem {
 	@Override
 	public @NotNull InteractionResultHolder<ItemStack> m_7203_(@NotNull Level level, Player player, @NotNull InteractionHand hand) {
 		ItemStack itemstack = player.m_21120_(hand);
+		// The screen is the client's: the server side only hands the stack back.
+		if (!level.m_5776_()) return InteractionResultHolder.m_19096_(itemstack);
 		try {
 
 			// Screen setup runs before the switch is queued. Any exception is printed and the use

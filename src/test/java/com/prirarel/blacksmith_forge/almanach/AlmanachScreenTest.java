@@ -2,11 +2,18 @@ package com.prirarel.blacksmith_forge.almanach;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.almanach.almanach_new.Grid;
+import com.prirarel.blacksmith_forge.almanach.almanach_new.PageState;
+import com.prirarel.blacksmith_forge.almanach.almanach_new.PlayerInteraction;
+import com.prirarel.blacksmith_forge.almanach.data.Almanach_Data;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -16,6 +23,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -27,15 +35,25 @@ import org.junit.jupiter.api.Test;
 class AlmanachScreenTest {
     private static final String TITLE = "§l§o§6Blacksmith's Almanach: §f";
 
-    /** Uses the almanach from the player's main hand and returns the screen the client shows. */
+    /**
+     * Uses the almanach from the player's main hand as the game does, on the server's side and on the
+     * client's (a level with isClientSide set), and returns the screen the client shows.
+     */
     private static Screen open() {
         ServerPlayer player = GameFixture.game().player;
         player.m_150109_().m_6211_();
         ItemStack book = GameFixture.stack("blacksmiths_almanach");
         player.m_21008_(InteractionHand.MAIN_HAND, book);
+        Minecraft.m_91087_().m_91152_(null);
         var result = book.m_41720_().m_7203_(GameFixture.game().overworld, player, InteractionHand.MAIN_HAND);
         assertSame(book, result.m_19095_());
         assertEquals(InteractionResult.CONSUME, result.m_19089_());
+        assertNull(Minecraft.m_91087_().f_91080_);
+        Level client = new Level(Level.f_46428_, true, GameFixture.game().server) {
+        };
+        result = book.m_41720_().m_7203_(client, player, InteractionHand.MAIN_HAND);
+        assertSame(book, result.m_19095_());
+        assertEquals(InteractionResult.SUCCESS, result.m_19089_());
         Screen screen = Minecraft.m_91087_().f_91080_;
         // the game draws a new screen before it passes it any input
         screen.m_86412_(new PoseStack(), 0, 0, 0);
@@ -127,6 +145,21 @@ class AlmanachScreenTest {
         assertTrue(input.stream().anyMatch(line -> line.startsWith("  §fDurability: ")), input.toString());
         List<String> result = tooltip(screen, 178, 51);
         assertTrue(result.get(2).startsWith("  §fdurability: "), result.toString());
+    }
+
+    @Test
+    void aGridForNoEntriesAndAHoveredItemStackSlot() {
+        Grid_Slot[][] slots = assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> new Almanach_Data().makeGrid(200, 100, 0, 0, 0, 0, 0));
+        assertEquals(1, new Grid(slots).horizontal.size());
+        PageState state = new PageState();
+        state.current_page = 1;
+        GameFixture.game();
+        ItemStack stack = GameFixture.stack("blacksmiths_almanach");
+        slots[0][0].data.set(stack);
+        PlayerInteraction.get_Tooltip_Info(0, slots[0][0], 100, 50, state);
+        assertEquals(PageState.Polymorphic_Data.DataType.ITEMSTACK, state.tooltip_info.dataType);
+        assertSame(stack, state.tooltip_info.itemStack);
     }
 
     @Test

@@ -69,6 +69,7 @@ public class PageState {
                 this.material = p.material;
                 this.string = p.string;
                 this.item = p.item;
+                this.itemStack = p.itemStack;
                 this.list = p.list;
                 this.dataType = p.dataType;
             } else if (o instanceof Example_Materials) {

@@ -294,12 +294,12 @@ public class Almanach_Data implements AL_DATA
                 rows++;
             }
         }
-        // go back while the grid still fits x slots
-        while ((columns - 1) * rows >= x)
+        // go back while the grid still fits x slots, keeping at least one column and one row
+        while (columns > 1 && (columns - 1) * rows >= x)
         {
             columns--;
         }
-        while (columns * (rows - 1) >= x)
+        while (rows > 1 && columns * (rows - 1) >= x)
         {
             rows--;
         }
