@@ -57,8 +57,9 @@ public class JsonBatchUpdater {
 
         try {
             // Each path is resolved relative to the source root, which mirrors the folder layout
-            // under the target. A per-file IOException is logged and the walk carries on.
-            Files.walk(sourcePath).parallel().forEach(sourceFile -> {
+            // under the target. The walk's order is kept, so a folder is made before its files are
+            // copied. A per-file IOException is logged and the walk carries on.
+            Files.walk(sourcePath).parallel().forEachOrdered(sourceFile -> {
                 try {
                     Path targetFile = targetPath.resolve(sourcePath.relativize(sourceFile));
                     if (Files.isDirectory(sourceFile)) {
@@ -127,7 +128,7 @@ public class JsonBatchUpdater {
 
             // Only write if content changed
             if (!content.equals(originalContent)) {
-                Files.write(file, content.getBytes(), StandardOpenOption.TRUNCATE_EXISTING);
+                Files.writeString(file, content, StandardOpenOption.TRUNCATE_EXISTING);
                 System.out.println("✓ Updated: " + file.getFileName());
                 return true;
             }

@@ -53,14 +53,13 @@ public class OpenBookPacket {
     }
 
     public static void handle(OpenBookPacket packet, Supplier<NetworkEvent.Context> context) {
-        // The work runs through enqueueWork. Any exception while opening the book is dropped
-        // silently.
+        // The work runs through enqueueWork. An exception while opening the book is logged.
         context.get().enqueueWork(() -> {
             // This runs on the client
             try {
                 PatchouliAPI.get().openBookGUI(packet.bookId);
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                VersionUtil.err("Error opening book " + packet.bookId + ": " + e.getMessage());
             }
         });
         // The packet is marked handled right away, before the queued work has run.
