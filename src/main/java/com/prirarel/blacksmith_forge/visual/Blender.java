@@ -13,7 +13,8 @@ public final class Blender {
 
     /**
      * Keeps the tint's hue and saturation and averages the two brightnesses, so the texture's hue
-     * and saturation are dropped. Example: brightness 0.2 and 1.0 give 0.6.
+     * and saturation are dropped; the texture's alpha is kept. Example: brightness 0.2 and 1.0
+     * give 0.6.
      */
     private static Color blendColors(Color textureColor, Color tintColor) {
         float[] textureHSB = new float[3];
@@ -26,10 +27,10 @@ public final class Blender {
         tintHSB[2] = blendedBrightness;
         cube(blendedBrightness);
 
-        // HSBtoRGB always sets the alpha byte to 0xFF, so the returned colour is opaque whatever
-        // alpha either input had.
+        // HSBtoRGB always sets the alpha byte to 0xFF, so the texture's alpha is put back in its
+        // place.
         int blendedColor = Color.HSBtoRGB(tintHSB[0], tintHSB[1], tintHSB[2]);
-        return new Color(blendedColor, true);
+        return new Color(blendedColor & 0xFFFFFF | textureColor.getAlpha() << 24, true);
     }
 
     /**

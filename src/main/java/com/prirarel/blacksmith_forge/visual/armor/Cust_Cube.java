@@ -35,7 +35,7 @@ class Cust_Cube extends ModelPart.Cube {
     public void m_171332_(PoseStack.@NotNull Pose pose, @NotNull VertexConsumer consumer, int light, int overlay, float r,
                              float g, float b,
                          float a) {
-        // Clamps the incoming colour and blends it with the tint; the alpha passed on is always 1.
+        // Clamps the incoming colour and blends it with the tint; the incoming alpha is passed on.
         float[] tinted_Color = Blender.blendColors(r, g, b, a, tint_color);
         delegate.m_171332_(pose,
                 consumer,

@@ -63,6 +63,10 @@ class ArmorTintModelTest {
         assertEquals(blendWithWhite(0xFFD700), rgb(tinted.get(2 * 24)));
         assertEquals(plain.get(0).x(), tinted.get(0).x(), 1e-6);
         assertEquals(0xFFFFFF, rgb(plain.get(0)));
+        // drawn see-through, it stays see-through
+        BufferBuilder faded = new BufferBuilder();
+        model.m_7695_(new PoseStack(), faded, 0xF000F0, 0, 1.0F, 1.0F, 1.0F, 0.5F);
+        assertEquals(128, faded.vertices().get(0).alpha());
         // a model it built already is handed back as is
         assertSame(model, IClientItemExtensions.of(helm).getHumanoidArmorModel(game.player, helm, EquipmentSlot.HEAD, model));
     }
