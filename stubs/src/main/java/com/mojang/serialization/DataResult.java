@@ -30,6 +30,11 @@ public final class DataResult<R> {
         return value;
     }
 
+    /** The value, or empty on an error. */
+    public Optional<R> result() {
+        return error == null ? Optional.ofNullable(value) : Optional.empty();
+    }
+
     @Override
     public String toString() {
         return error == null ? "DataResult.success[" + value + "]" : "DataResult.error[" + error + "]";

@@ -168,10 +168,11 @@ class ColorChangeVertexConsumer implements VertexConsumer {
                 int blockLight = (lightMapCoord_Q >> 16) & 0xFFFF;
                 int skyLight = lightMapCoord_Q & 0xFFFF;
                 // Each light value is read as two 16-bit halves, raised by 100 and capped at 255.
-                // For example, block 240 becomes 255 and sky 0 becomes 100.
+                // For example, block 240 becomes 255 and sky 0 becomes 100. The given value stays
+                // as it is, so every vertex is raised from the same value.
                 int increasedBlockLight = Math.min(blockLight + 100, 255);
                 int increasedSkyLight = Math.min(skyLight + 100, 255);
-                lightMapCoord_Q = (increasedBlockLight << 16) | increasedSkyLight;
+                int raisedMapCoord = (increasedBlockLight << 16) | increasedSkyLight;
 
                 blockLight = (bakedLight >> 16) & 0xFFFF;
                 skyLight = bakedLight & 0xFFFF;
@@ -179,7 +180,7 @@ class ColorChangeVertexConsumer implements VertexConsumer {
                 increasedSkyLight = Math.min(skyLight + 100, 255);
                 bakedLight = (increasedBlockLight << 16) | increasedSkyLight;
 
-                this.m_5954_(vector4f.x(), vector4f.y(), vector4f.z(), c.getRed()/255.0f, c.getGreen()/255.0f, c.getBlue()/255.0f, vertexAlpha, u, v, lightMapCoord_Q, bakedLight, vector3f.x(), vector3f.y(), vector3f.z());
+                this.m_5954_(vector4f.x(), vector4f.y(), vector4f.z(), c.getRed()/255.0f, c.getGreen()/255.0f, c.getBlue()/255.0f, vertexAlpha, u, v, raisedMapCoord, bakedLight, vector3f.x(), vector3f.y(), vector3f.z());
             }
         }
     }

@@ -69,9 +69,8 @@ public class Custom_Item_Renderer {
         if(tag.m_128456_()) {
             return;
         }
-        // getOrThrow raises an exception when the tag does not parse, so the null check only
-        // covers a parse that yields null.
-        BlockState block = BlockState.f_61039_.parse(NbtOps.f_128958_, tag).getOrThrow(false, (e) -> {});
+        // A tag that does not parse (a removed block, say) gives null, and the wand is shown alone.
+        BlockState block = BlockState.f_61039_.parse(NbtOps.f_128958_, tag).result().orElse(null);
         if(block == null) {
             System.err.println("Block is null");
         } else {

@@ -54,14 +54,16 @@ public class Mod_Item_Renderer extends ItemRenderer {
 
         for(BakedQuad bakedquad : bakedQuads) {
             int i = bakedquad.m_111305_();
+            int color = -1;
             if (flag && bakedquad.m_111304_()) {
+                color = Minecraft.m_91087_().getItemColors().m_92676_(itemStack, i);
             }
 
-            // Splits the value into packed 0xRRGGBB channels in the 0..1 range. 0x80FF00 gives
-            // 0.502, 1.0, 0.0.
-            float f = (float)(i >> 16 & 255) / 255.0F;
-            float f1 = (float)(i >> 8 & 255) / 255.0F;
-            float f2 = (float)(i & 255) / 255.0F;
+            // Splits the item colour into packed 0xRRGGBB channels in the 0..1 range. 0x80FF00
+            // gives 0.502, 1.0, 0.0.
+            float f = (float)(color >> 16 & 255) / 255.0F;
+            float f1 = (float)(color >> 8 & 255) / 255.0F;
+            float f2 = (float)(color & 255) / 255.0F;
 
             // The consumer is wrapped per quad. Non-Mod_Item stacks and already wrapped consumers
             // come back unchanged.
@@ -73,10 +75,11 @@ public class Mod_Item_Renderer extends ItemRenderer {
     @Override
     public void m_115143_(@NotNull ItemStack itemStack, @NotNull ItemDisplayContext context, boolean leftHanded, @NotNull PoseStack poseStack, @NotNull MultiBufferSource buffer,
                           int combinedLight, int combinedOverlay, @NotNull BakedModel model) {
-        // Stacks for which RenderAdapter.is_custom is false produce no output from this override.
+        // Stacks for which RenderAdapter.is_custom is false are drawn by the wrapped renderer.
         if (RenderAdapter.is_custom(itemStack)) {
             actual_Render(itemStack, context, leftHanded, poseStack, buffer, combinedLight, combinedOverlay, model);
         }
+        else old.m_115143_(itemStack, context, leftHanded, poseStack, buffer, combinedLight, combinedOverlay, model);
     }
     private void actual_Render(ItemStack itemStack, ItemDisplayContext context, boolean leftHanded, PoseStack poseStack, MultiBufferSource buffer, int combinedLight, int combinedOverlay, BakedModel model){
         if (!itemStack.m_41619_()) {
@@ -143,12 +146,9 @@ public class Mod_Item_Renderer extends ItemRenderer {
         }
     }
     public MultiBufferSource get(ItemStack stack, MultiBufferSource bs, int tint_index) {
-        // The first call only stores the source and returns it unchanged, even for a Mod_Item.
-        // Later Mod_Item calls draw from that stored source rather than from bs.
-        if (bufferSource == null) {
-            bufferSource = bs;
-            return bs;
-        } else if (stack.m_41720_() instanceof Mod_Item) {
+        // The given source is stored, and a Mod_Item draws from it.
+        bufferSource = bs;
+        if (stack.m_41720_() instanceof Mod_Item) {
             // An already wrapped source is returned as is instead of being nested.
             if (bs instanceof CustomMultiBufferSource) return bs;
             Item_Editor.get_Resource_Location((Mod_Item) stack.m_41720_());
@@ -165,7 +165,7 @@ public class Mod_Item_Renderer extends ItemRenderer {
         else return bs;
     }
 
-    // First buffer source seen, reused for Mod_Item stacks
+    // Last buffer source given, drawn from for Mod_Item stacks
     private static MultiBufferSource bufferSource = null;
 
 

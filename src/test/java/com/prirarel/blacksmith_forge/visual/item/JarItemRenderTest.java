@@ -1,6 +1,8 @@
 package com.prirarel.blacksmith_forge.visual.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -16,6 +18,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -69,5 +73,48 @@ class JarItemRenderTest {
 
         RenderType tree = RenderType.entityCutoutNoCull(Blood_Tree_Renderer.textureLocation);
         assertEquals(17 * 24, drawInGui(GameFixture.stack("blood_tree_sapling")).buffer(tree).vertices().size());
+    }
+
+    /** The older item renderer chain: NewCustomAdapter, RenderAdapter, Mod_Item_Renderer, Custom_Item_Renderer. */
+    @Test
+    void theOlderRendererChainDrawsPlainItemsAsTheGameAndAWandOfAnUnknownBlock() {
+        GameFixture.game();
+        Minecraft mc = Minecraft.m_91087_();
+        ItemRenderer game = mc.m_91291_();
+        Mod_Item_Renderer renderer = new Mod_Item_Renderer(game, mc, mc.f_90987_, mc.m_91304_(), mc.getItemColors(),
+                game.getBlockEntityRenderer());
+        // the base jar: a plain item whose one layer has tint index 0
+        ItemStack jar = GameFixture.stack("base_jar");
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource(new BufferBuilder(), Map.of());
+        renderer.m_269128_(jar, ItemDisplayContext.GUI, 0xF000F0, 0, new PoseStack(), buffers, null, 0);
+        assertEquals(drawInGui(jar).buffer(RenderType.m_110463_()).vertices(), buffers.buffer(RenderType.m_110463_()).vertices());
+        BakedModel model = game.m_174264_(jar, null, null, 0);
+        BufferBuilder ours = new BufferBuilder();
+        BufferBuilder theGames = new BufferBuilder();
+        renderer.m_115189_(model, jar, 0xF000F0, 0, new PoseStack(), ours);
+        game.m_115189_(model, jar, 0xF000F0, 0, new PoseStack(), theGames);
+        assertEquals(theGames.vertices(), ours.vertices());
+
+        // a part's buffer source draws into the source it is given, from the first call on
+        ItemStack head = GameFixture.stack("parts/pickaxe_head");
+        MultiBufferSource.BufferSource first = new MultiBufferSource.BufferSource(new BufferBuilder(), Map.of());
+        MultiBufferSource.BufferSource second = new MultiBufferSource.BufferSource(new BufferBuilder(), Map.of());
+        assertNotSame(first, renderer.get(head, first, 0));
+        renderer.get(head, second, 0).m_6299_(RenderType.m_110463_()).m_5483_(0, 0, 0).m_5752_();
+        assertEquals(1, second.buffer(RenderType.m_110496_()).vertices().size());
+        assertTrue(first.buffer(RenderType.m_110496_()).vertices().isEmpty());
+
+        // a wand holding a block that no longer exists is drawn without it; one holding stone draws the stone
+        ItemStack wand = GameFixture.stack("replacing_wand");
+        CompoundTag removed = new CompoundTag();
+        removed.m_128359_("Name", "blacksmith_forge:removed_block");
+        wand.m_41784_().m_128365_("blockstate", removed);
+        int drawn = mc.m_91289_().renderedBlocks().size();
+        NewCustomAdapter.instance().m_108829_(wand, ItemDisplayContext.GUI, new PoseStack(), buffers, 0xF000F0, 0);
+        assertEquals(drawn, mc.m_91289_().renderedBlocks().size());
+        wand.m_41784_().m_128365_("blockstate", Blocks.STONE.m_49966_().toTag());
+        NewCustomAdapter.instance().m_108829_(wand, ItemDisplayContext.GUI, new PoseStack(), buffers, 0xF000F0, 0);
+        List<net.minecraft.world.level.block.state.BlockState> blocks = mc.m_91289_().renderedBlocks();
+        assertEquals(Blocks.STONE.m_49966_(), blocks.get(blocks.size() - 1));
     }
 }
