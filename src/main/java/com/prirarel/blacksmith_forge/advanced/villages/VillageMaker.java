@@ -626,8 +626,9 @@ public class VillageMaker {
     }
 
     public boolean makeStreet(ServerLevel world, BlockPos streetPos, StructureTemplate template, Rotation rot) {
-        // Retrieve the JigsawBlockEntity from the world (JigsawBlock)
-        JigsawBlockEntity streetJigsawBlockEntity = (JigsawBlockEntity) world.m_7702_(streetPos);
+        // Retrieve the JigsawBlockEntity from the world (JigsawBlock). A later street or
+        // terminator may have set another block on this queued position; then nothing attaches.
+        if (!(world.m_7702_(streetPos) instanceof JigsawBlockEntity streetJigsawBlockEntity)) return false;
             List<StructureTemplate.StructureBlockInfo> newJigsawBlockPoses = findJigsawBlocks(template, BlockPos.f_121853_, rot);
             for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlockPoses) {
                 BlockState jigsawBlockState = blockInfo.f_74676_;

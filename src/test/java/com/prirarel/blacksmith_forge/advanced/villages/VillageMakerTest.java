@@ -100,6 +100,9 @@ class VillageMakerTest {
         BlockPos entrance = new BlockPos(-16000, 64, 20);
         placeJigsaw(level, entrance, JigsawBlock.Orientation.EAST_UP, "minecraft:building_entrance");
         assertFalse(new VillageMaker().makeStreet(level, entrance, straight, Rotation.NONE));
+        // a queued street jigsaw that a later street covered with another block takes no street
+        level.m_7731_(entrance, Blocks.STONE.m_49966_(), 3);
+        assertFalse(new VillageMaker().makeStreet(level, entrance, straight, Rotation.NONE));
     }
 
     @Test
