@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallBuilder;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
+import java.awt.Point;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.main.Main;
@@ -103,6 +105,16 @@ class VillageMakerTest {
         // a queued street jigsaw that a later street covered with another block takes no street
         level.m_7731_(entrance, Blocks.STONE.m_49966_(), 3);
         assertFalse(new VillageMaker().makeStreet(level, entrance, straight, Rotation.NONE));
+    }
+
+    @Test
+    void outerWallGoesRoundEveryClusterAndStrayCell() {
+        // two houses far apart, and an occupied cell in the padding before them in scan order
+        Set<BlockPos> village = Set.of(new BlockPos(0, 64, 0), new BlockPos(30, 64, 0));
+        List<Point> wall = WallBuilder.calcOuterWall(village, (x, z) -> x == -3 && z == -3, 1);
+        for (Point around : List.of(new Point(-1, 0), new Point(31, 0), new Point(-2, -3))) {
+            assertTrue(wall.contains(around), "no wall at " + around);
+        }
     }
 
     @Test

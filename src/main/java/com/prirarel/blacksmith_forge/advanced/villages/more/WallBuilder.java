@@ -1,6 +1,7 @@
 package com.prirarel.blacksmith_forge.advanced.villages.more;
 
 import java.awt.Point;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -105,10 +106,17 @@ public class WallBuilder {
         List<Point> lastOutline    = Collections.emptyList();
 
         for (int ring = 0; ring < wallLayers; ring++) {
-            // The shell holds the free cells that touch solid ones orthogonally. Once traced and
-            // made solid, it pushes the next ring one cell further out.
+            // The shell holds the outside free cells that touch solid ones orthogonally. Once
+            // traced and made solid, it pushes the next ring one cell further out.
             boolean[][] shellMask  = makeOuterShell(current, width, height);
-            List<Point> outline    = traceMoore(shellMask, width, height);
+            List<Point> outline    = new ArrayList<>();
+            // Separate clusters (and stray occupied cells) each have their own part of the shell:
+            // every part is traced in turn and then cleared from the mask, so the ring runs around
+            // all of them.
+            for (List<Point> part; !(part = traceMoore(shellMask, width, height)).isEmpty(); ) {
+                outline.addAll(part);
+                fill(shellMask, part.get(0).x, part.get(0).y, 1, false, width, height);
+            }
 
             // If no ring can be traced, lastOutline keeps the previous ring. It stays empty when
             // wallLayers <= 0 or the first trace finds nothing.
@@ -142,16 +150,27 @@ public class WallBuilder {
 
     /**
      * Shell = alle nicht‑blockierten Zellen, die orthogonal an
-     * ein blockiertes Feld grenzen.
+     * ein blockiertes Feld grenzen und von außen (vom Gitterrand) erreichbar sind; Höfe im
+     * Inneren gehören nicht dazu.
      */
     private static boolean[][] makeOuterShell(boolean[][] solid, int width, int height) {
         boolean[][] shell = new boolean[width][height];
         final int[] dx = {+1, -1, 0, 0};
         final int[] dy = {0, 0, +1, -1};
+        // outside: solid cells plus the free cells reached orthogonally from the grid's edge
+        boolean[][] outside = copyGrid(solid, width, height);
+        for (int x = 0; x < width; x++) {
+            fill(outside, x, 0, 2, true, width, height);
+            fill(outside, x, height - 1, 2, true, width, height);
+        }
+        for (int y = 0; y < height; y++) {
+            fill(outside, 0, y, 2, true, width, height);
+            fill(outside, width - 1, y, 2, true, width, height);
+        }
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (solid[x][y]) continue;
+                if (solid[x][y] || !outside[x][y]) continue;
                 boolean border = false;
                 for (int k = 0; k < 4; k++) {
                     int nx = x + dx[k];
@@ -163,6 +182,21 @@ public class WallBuilder {
             }
         }
         return shell;
+    }
+
+    /**
+     * Sets every cell that holds !value and is connected to (x, y) through such cells to value,
+     * stepping through DX/DY in steps of step (2: orthogonal neighbours only, 1: diagonal ones
+     * too). Nothing changes when (x, y) already holds value.
+     */
+    private static void fill(boolean[][] grid, int x, int y, int step, boolean value, int width, int height) {
+        ArrayDeque<Point> todo = new ArrayDeque<>(List.of(new Point(x, y)));
+        while (!todo.isEmpty()) {
+            Point p = todo.pop();
+            if (p.x < 0 || p.x >= width || p.y < 0 || p.y >= height || grid[p.x][p.y] == value) continue;
+            grid[p.x][p.y] = value;
+            for (int d = 0; d < 8; d += step) todo.push(new Point(p.x + DX[d], p.y + DY[d]));
+        }
     }
 
     /**
