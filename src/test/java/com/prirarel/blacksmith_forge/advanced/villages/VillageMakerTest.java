@@ -1,14 +1,18 @@
 package com.prirarel.blacksmith_forge.advanced.villages;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.advanced.villages.more.WallBuilder;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallSorter;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
 import java.awt.Point;
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.main.Main;
@@ -115,6 +119,15 @@ class VillageMakerTest {
         for (Point around : List.of(new Point(-1, 0), new Point(31, 0), new Point(-2, -3))) {
             assertTrue(wall.contains(around), "no wall at " + around);
         }
+    }
+
+    @Test
+    void wallSorterWalksRoundASquareRing() {
+        List<Point> ring = List.of(new Point(0, 0), new Point(1, 0), new Point(2, 0), new Point(2, 1),
+                new Point(2, 2), new Point(1, 2), new Point(0, 2), new Point(0, 1));
+        List<Point> sorted = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> WallSorter.sort(ring));
+        assertEquals(List.of(new Point(0, 0), new Point(0, 1), new Point(0, 2), new Point(1, 2),
+                new Point(2, 2), new Point(2, 1), new Point(2, 0), new Point(1, 0)), sorted);
     }
 
     @Test

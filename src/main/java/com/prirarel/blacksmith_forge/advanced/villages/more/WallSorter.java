@@ -69,9 +69,10 @@ public final class WallSorter {
         int pdy = Integer.signum(curr.y - prev.y);
         int startDir = dirIndex(pdx, pdy);
 
-        // Candidates are tried from startDir + 7 down to startDir, and the first wall cell wins.
-        // prev is excluded, so the walk never steps straight back.
-        for (int step = 7; step >= 0; step--) {
+        // Candidates are tried from startDir + 3, just past the way back, down to startDir - 3,
+        // and the first wall cell wins, so the walk keeps to the ring's outer edge and comes back
+        // to the start. prev is excluded, so the walk never steps straight back.
+        for (int step = 11; step >= 5; step--) {
             int dir = (startDir + step) % 8;
             int nx = curr.x + DIRS[dir][0];
             int ny = curr.y + DIRS[dir][1];

@@ -80,10 +80,11 @@ public final class WallSorter {
         int pdy = Integer.signum(curr.y - prev.y);
         int startDir = dirIndex(pdx, pdy);
 
-        // scan directions counter-clockwise, ending with the direction of travel
-        for (int step = 7; step >= 0; step--) {
-            // The order is startDir-1, -2 ... -7, then startDir. Example: moving east (0) tries
-            // indices 7 to 0, that is NE, N, NW, W, SW, S, SE, E.
+        // scan directions counter-clockwise, from just past the way back to just before it
+        for (int step = 11; step >= 5; step--) {
+            // The order is startDir+3, +2 ... -3, so the walk keeps to the ring's outer edge.
+            // Example: moving east (0) tries indices 3, 2, 1, 0, 7, 6, 5, that is SW, S, SE, E,
+            // NE, N, NW.
             int dir = (startDir + step) % 8;
             int nx = curr.x + DIRS[dir][0];
             int ny = curr.y + DIRS[dir][1];
