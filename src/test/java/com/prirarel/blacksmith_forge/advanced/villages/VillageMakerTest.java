@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.advanced.villages.more.WallBuilder;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallShortener;
 import com.prirarel.blacksmith_forge.advanced.villages.more.WallSorter;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
 import java.awt.Point;
@@ -122,12 +123,16 @@ class VillageMakerTest {
     }
 
     @Test
-    void wallSorterWalksRoundASquareRing() {
+    void wallSorterWalksRoundASquareRingAndShortenerKeepsOffGridCorners() {
         List<Point> ring = List.of(new Point(0, 0), new Point(1, 0), new Point(2, 0), new Point(2, 1),
                 new Point(2, 2), new Point(1, 2), new Point(0, 2), new Point(0, 1));
         List<Point> sorted = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> WallSorter.sort(ring));
         assertEquals(List.of(new Point(0, 0), new Point(0, 1), new Point(0, 2), new Point(1, 2),
                 new Point(2, 2), new Point(2, 1), new Point(2, 0), new Point(1, 0)), sorted);
+        // the shortcut past the inward corner (3, 4) would run at a slope of 1 in 2: the corner stays
+        List<Point> dented = List.of(new Point(0, 0), new Point(6, 0), new Point(6, 6), new Point(3, 4),
+                new Point(0, 3));
+        assertTrue(WallShortener.shorten(dented).contains(new Point(3, 4)));
     }
 
     @Test

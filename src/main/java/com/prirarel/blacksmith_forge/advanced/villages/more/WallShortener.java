@@ -56,8 +56,8 @@ public final class WallShortener {
                         : !rightTurn(prev, cur, next);// bei CCW: left turn ⇒ konvex
 
                 if (inward) {
-                    int sx = Integer.signum(next.x - prev.x);
-                    int sy = Integer.signum(next.y - prev.y);
+                    int sx = next.x - prev.x;
+                    int sy = next.y - prev.y;
 
                     boolean straight = (sx == 0 || sy == 0 || Math.abs(sx) == Math.abs(sy));
                     if (straight) {
