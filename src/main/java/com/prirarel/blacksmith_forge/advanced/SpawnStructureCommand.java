@@ -7,6 +7,8 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -166,7 +168,7 @@ public class SpawnStructureCommand {
      * then matches by suffix. An id without "/" is suggested whole.
      */
     private static class StructureSuggestionProvider implements SuggestionProvider<CommandSourceStack> {
-        CompletableFuture<Suggestions> suggestions = null;
+        List<String> suggestions = null;
 
         @Override
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context,
@@ -174,21 +176,23 @@ public class SpawnStructureCommand {
 
             // cache the suggestions
             if (suggestions != null) {
-                // The first built future is kept and returned for every later request on this
-                // instance. Each register call creates its own provider, so each one holds a
-                // separate cache.
-                return suggestions;
+                // The names listed on the first request are kept by this instance and suggested
+                // again on each later request's own builder, so they cover the text typed then.
+                // Each register call creates its own provider, so each one holds a separate cache.
+                suggestions.forEach(builder::suggest);
+                return builder.buildFuture();
             }
 
             ServerLevel world = context.getSource().m_81372_();
             Stream<ResourceLocation> structures = world.m_7654_().m_236738_().m_230355_();
+            suggestions = new ArrayList<>();
             structures.forEach(location -> {
                 String[] parts = location.toString().split("/");
-                builder.suggest(parts[parts.length - 1]);
+                suggestions.add(parts[parts.length - 1]);
             });
 
-            suggestions = builder.buildFuture();
-            return suggestions;
+            suggestions.forEach(builder::suggest);
+            return builder.buildFuture();
         }
     }
 }

@@ -73,7 +73,7 @@ public class SpawnVillageCommand {
     }
 
     private static class StructureSuggestionProvider implements SuggestionProvider<CommandSourceStack> {
-        CompletableFuture<Suggestions> suggestions = null;
+        List<String> suggestions = null;
 
         @Override
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context,
@@ -81,19 +81,22 @@ public class SpawnVillageCommand {
 
             // cache the suggestions
             if (suggestions != null) {
-                // Built once per provider and reused, so later changes to VILLAGES are not
-                // reflected.
-                return suggestions;
+                // Listed once per provider and reused, so later changes to VILLAGES are not
+                // reflected. Each request suggests them on its own builder, so they cover the
+                // text typed for it.
+                suggestions.forEach(builder::suggest);
+                return builder.buildFuture();
             }
 
+            suggestions = new ArrayList<>();
             VILLAGES.forEach(location -> {
                 // Offers the last path segment of each key's id.
                 String[] parts = location.m_135782_().toString().split("/");
-                builder.suggest(parts[parts.length - 1]);
+                suggestions.add(parts[parts.length - 1]);
             });
 
-            suggestions = builder.buildFuture();
-            return suggestions;
+            suggestions.forEach(builder::suggest);
+            return builder.buildFuture();
         }
     }
 }

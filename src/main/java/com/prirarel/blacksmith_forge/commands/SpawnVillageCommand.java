@@ -56,24 +56,27 @@ public class SpawnVillageCommand {
     }
 
     /**
-     * Builds the suggestion list on the first request and returns that same future on every later
-     * call.
+     * Lists the suggested names on the first request and suggests that same list on the builder
+     * of every later call.
      */
     private static class StructureSuggestionProvider implements SuggestionProvider<CommandSourceStack> {
-        CompletableFuture<Suggestions> suggestions = null;
+        List<String> suggestions = null;
 
         @Override
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context, SuggestionsBuilder builder) {
-            if (suggestions != null)
-                return suggestions;
+            if (suggestions != null) {
+                suggestions.forEach(builder::suggest);
+                return builder.buildFuture();
+            }
+            suggestions = new ArrayList<>();
             VILLAGES.forEach(location -> {
                 // Suggests only the text after the last "/" of each key's location string, so
                 // "x/y" is offered as "y"; a string without "/" is offered whole.
                 String[] y = location.m_135782_().toString().split("/");
-                builder.suggest(y[y.length - 1]);
+                suggestions.add(y[y.length - 1]);
             });
-            suggestions = builder.buildFuture();
-            return suggestions;
+            suggestions.forEach(builder::suggest);
+            return builder.buildFuture();
         }
     }
 

@@ -1,12 +1,18 @@
 package com.prirarel.blacksmith_forge.advanced;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.suggestion.Suggestion;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
 import java.util.List;
 import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -42,6 +48,21 @@ class StructCommandTest {
         assertEquals("Structure spawned: blizzard_obelisk_1", lastChat(game));
         assertSame(Blocks.STONE, block(-14021, 64, 0));
         assertSame(Blocks.STONE, block(-14020, 69, 1));
+    }
+
+    @Test
+    void namesAreSuggestedForTheTextTypedNow() {
+        Main game = GameFixture.game();
+        CommandDispatcher<CommandSourceStack> dispatcher = game.commands.m_82094_();
+        assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse("struct ", game.source())).join().getList()
+                .contains(new Suggestion(7, "corner_01")));
+        // the chat line keeps its "/", so the name starts one further on; the name typed is not offered
+        StringReader line = new StringReader("/struct corner_01");
+        line.skip();
+        List<Suggestion> again = dispatcher.getCompletionSuggestions(dispatcher.parse(line, game.source()))
+                .join().getList();
+        assertTrue(again.contains(new Suggestion(8, "corner_02")));
+        assertFalse(again.contains(new Suggestion(8, "corner_01")));
     }
 
     @Test

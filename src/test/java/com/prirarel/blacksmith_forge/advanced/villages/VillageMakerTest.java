@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.suggestion.Suggestion;
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.advanced.villages.more.WallBuilder;
 import com.prirarel.blacksmith_forge.advanced.villages.more.WallShortener;
@@ -17,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -84,6 +88,19 @@ class VillageMakerTest {
             }
             assertTrue(wall, "no wall to the " + d);
         }
+    }
+
+    @Test
+    void villageNamesAreSuggestedForTheTextTypedNow() {
+        Main game = GameFixture.game();
+        CommandDispatcher<CommandSourceStack> dispatcher = game.commands.m_82094_();
+        assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse("village ", game.source())).join().getList()
+                .contains(new Suggestion(8, "minecraft:structure_209864")));
+        // the chat line keeps its "/", so the name starts one further on
+        StringReader line = new StringReader("/village ");
+        line.skip();
+        assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse(line, game.source())).join().getList()
+                .contains(new Suggestion(9, "minecraft:structure_209864")));
     }
 
     @Test
