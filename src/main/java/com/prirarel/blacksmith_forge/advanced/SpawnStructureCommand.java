@@ -165,7 +165,8 @@ public class SpawnStructureCommand {
     /**
      * Suggests the last path segment of each known template id, e.g.
      * "minecraft:village/desert/streets/corner_01" gives "corner_01", which getStructureTemplate
-     * then matches by suffix. An id without "/" is suggested whole.
+     * then matches by suffix. An id without "/" is suggested by its path, e.g.
+     * "blacksmith_forge:n_hut_1" gives "n_hut_1": the string argument takes no ":".
      */
     private static class StructureSuggestionProvider implements SuggestionProvider<CommandSourceStack> {
         List<String> suggestions = null;
@@ -187,7 +188,7 @@ public class SpawnStructureCommand {
             Stream<ResourceLocation> structures = world.m_7654_().m_236738_().m_230355_();
             suggestions = new ArrayList<>();
             structures.forEach(location -> {
-                String[] parts = location.toString().split("/");
+                String[] parts = location.m_135815_().split("/");
                 suggestions.add(parts[parts.length - 1]);
             });
 

@@ -91,7 +91,7 @@ public class SpawnVillageCommand {
             suggestions = new ArrayList<>();
             VILLAGES.forEach(location -> {
                 // Offers the last path segment of each key's id.
-                String[] parts = location.m_135782_().toString().split("/");
+                String[] parts = location.m_135782_().m_135815_().split("/");
                 suggestions.add(parts[parts.length - 1]);
             });
 

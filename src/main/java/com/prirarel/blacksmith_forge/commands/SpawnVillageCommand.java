@@ -70,9 +70,9 @@ public class SpawnVillageCommand {
             }
             suggestions = new ArrayList<>();
             VILLAGES.forEach(location -> {
-                // Suggests only the text after the last "/" of each key's location string, so
-                // "x/y" is offered as "y"; a string without "/" is offered whole.
-                String[] y = location.m_135782_().toString().split("/");
+                // Suggests only the text after the last "/" of each key's location path, so
+                // "ns:x/y" is offered as "y"; a path without "/" is offered whole, without "ns:".
+                String[] y = location.m_135782_().m_135815_().split("/");
                 suggestions.add(y[y.length - 1]);
             });
             suggestions.forEach(builder::suggest);

@@ -54,8 +54,9 @@ class StructCommandTest {
     void namesAreSuggestedForTheTextTypedNow() {
         Main game = GameFixture.game();
         CommandDispatcher<CommandSourceStack> dispatcher = game.commands.m_82094_();
+        // the mod's own templates by their path alone: the name argument takes no ':'
         assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse("struct ", game.source())).join().getList()
-                .contains(new Suggestion(7, "corner_01")));
+                .containsAll(List.of(new Suggestion(7, "corner_01"), new Suggestion(7, "n_hut_1"))));
         // the chat line keeps its "/", so the name starts one further on; the name typed is not offered
         StringReader line = new StringReader("/struct corner_01");
         line.skip();

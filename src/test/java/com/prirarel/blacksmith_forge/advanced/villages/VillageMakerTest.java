@@ -95,12 +95,12 @@ class VillageMakerTest {
         Main game = GameFixture.game();
         CommandDispatcher<CommandSourceStack> dispatcher = game.commands.m_82094_();
         assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse("village ", game.source())).join().getList()
-                .contains(new Suggestion(8, "minecraft:structure_209864")));
+                .contains(new Suggestion(8, "structure_209864")));
         // the chat line keeps its "/", so the name starts one further on
         StringReader line = new StringReader("/village ");
         line.skip();
         assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse(line, game.source())).join().getList()
-                .contains(new Suggestion(9, "minecraft:structure_209864")));
+                .contains(new Suggestion(9, "structure_209864")));
     }
 
     @Test
