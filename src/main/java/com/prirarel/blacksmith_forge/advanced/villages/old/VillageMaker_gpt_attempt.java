@@ -7,13 +7,13 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -78,9 +78,9 @@ public class VillageMaker_gpt_attempt {
 
 	/**
 	 * Keyed by short name. computeIfAbsent stores nothing for a null result, so a failed lookup is
-	 * retried on every call.
+	 * retried on every call. Concurrent, since checkHouse reaches it from a parallel stream.
 	 */
-	private final Map<String, StructureTemplate> templatesCache = new HashMap<>();
+	private final Map<String, StructureTemplate> templatesCache = new ConcurrentHashMap<>();
 	/**
 	 * Mutable copy because addTerminators shuffles it in place. Repeated names are tried more than
 	 * once per jigsaw.
@@ -238,7 +238,7 @@ public class VillageMaker_gpt_attempt {
 	 * is placed.
 	 */
 	private void makeDecoration(ServerLevel world, BlockPos decorationPos, StructureTemplate template, Rotation rot) {
-		JigsawBlockEntity streetJigsawBlockEntity = (JigsawBlockEntity) world.m_7702_(decorationPos);
+		if (!(world.m_7702_(decorationPos) instanceof JigsawBlockEntity streetJigsawBlockEntity)) return;
 		List<StructureTemplate.StructureBlockInfo> newJigsawBlocks = findJigsawBlocks(template, BlockPos.f_121853_, rot);
 
 		for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlocks) {
@@ -368,7 +368,8 @@ public class VillageMaker_gpt_attempt {
 	 * margin (minDist 0).
 	 */
 	private boolean makeStreet(ServerLevel world, BlockPos streetPos, StructureTemplate template, Rotation rot) {
-		JigsawBlockEntity streetJigsawBlockEntity = (JigsawBlockEntity) world.m_7702_(streetPos);
+		// A later street may have set another block on this queued position; then nothing attaches.
+		if (!(world.m_7702_(streetPos) instanceof JigsawBlockEntity streetJigsawBlockEntity)) return false;
 		List<StructureTemplate.StructureBlockInfo> newJigsawBlocks = findJigsawBlocks(template, BlockPos.f_121853_, rot);
 
 		for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlocks) {
@@ -381,14 +382,18 @@ public class VillageMaker_gpt_attempt {
 					BlockPos adjustedPos = streetPos.m_5484_(streetFacing, 1).m_121996_(blockInfo.f_74675_);
 
 					if (isValidPosition(world, template, adjustedPos, 0, rot)) {
-						List<StructureTemplate.StructureBlockInfo> adjustedJigsawPoses = findJigsawBlocks(template, adjustedPos, rot);
-						saveStreetAndBuildingPositions(adjustedJigsawPoses, world);
-
 						template.m_230328_(
 								world, adjustedPos, adjustedPos,
 								new StructurePlaceSettings().m_74379_(rot).m_74383_(airRemover),
 								world.f_46441_, 2
 						);
+
+						// This has to follow placement, because saveStreetAndBuildingPositions reads
+						// the block entities now in the world. The new street's own jigsaw at the
+						// joint is queued with the rest, but it is used already.
+						List<StructureTemplate.StructureBlockInfo> adjustedJigsawPoses = findJigsawBlocks(template, adjustedPos, rot);
+						saveStreetAndBuildingPositions(adjustedJigsawPoses, world);
+						jigsawStreets.remove(streetPos.m_5484_(streetFacing, 1));
 
 						markStreetOccupied(template, adjustedPos, rot);
 
@@ -470,11 +475,13 @@ public class VillageMaker_gpt_attempt {
 			world.m_7731_(streetPos.m_7494_(), Blocks.f_50493_.m_49966_(), 3);
 			Collections.shuffle(terminators);
 
+			// One terminator per jigsaw: a placed one ends the search over names and rotations.
+			outer:
 			for (String terminator : terminators) {
 				for (Rotation rot : Rotation.values()) {
 					if (makeStreet(world, streetPos, getStructureTemplate(world, terminator), rot)) {
 						world.m_7731_(streetPos.m_7494_(), Blocks.f_50060_.m_49966_(), 3);
-						break;
+						break outer;
 					}
 				}
 			}
@@ -490,7 +497,7 @@ public class VillageMaker_gpt_attempt {
 			BlockPos housePos = jigsawBuildingEntrances.get(0);
 			JigsawBlockEntity entryPathJigsaw = (JigsawBlockEntity) world.m_7702_(housePos);
 
-			Optional<Object> result = Stream.generate(() -> 1)
+			Optional<Object> result = Stream.generate(() -> (int) (Math.random() * 4))
 					.limit(40)
 					.parallel()
 					.map(i -> checkHouse(i, world, housePos, Rotation.values()[i % 4], entryPathJigsaw))
