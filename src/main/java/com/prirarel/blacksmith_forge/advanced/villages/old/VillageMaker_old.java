@@ -145,9 +145,11 @@ public class VillageMaker_old {
         int maxAttempts = 100;
         int MaxHouses = 10;
         int MaxStreets = 20;
-        // Stops at whichever limit is reached first.
+        // Stops at whichever limit is reached first, or when no open connector is left.
         while (house_count < MaxHouses && street_count < MaxStreets && attempts < maxAttempts) {
             attempts++;
+            if (jigsawStreets.isEmpty()) break;
+            BlockPos streetPos = jigsawStreets.get(0);
             // Each round tries up to 100 random street templates against the head connector and
             // stops at the first one placed.
             for (int i = 0; i < 100; i++) {
@@ -157,8 +159,9 @@ public class VillageMaker_old {
                 }
             }
             // The head is dropped whether or not a street was placed, so a connector that fails
-            // 100 picks is abandoned.
-            jigsawStreets.remove(0);
+            // 100 picks is abandoned. A placed street has already removed it (and its joint), so
+            // then this removes nothing.
+            jigsawStreets.remove(streetPos);
         }
 
     }
@@ -249,8 +252,8 @@ public class VillageMaker_old {
 
 
     /**
-     * Returns true only when the two fronts point in opposite directions. The result does not
-     * depend on the connector names.
+     * Returns true only when the two fronts point in opposite directions and the template's
+     * connector is a street connector.
      */
     private boolean canAttachJigsawBlocks(JigsawBlockEntity streetJigsawBlockEntity, JigsawBlockEntity templateJigsawEntity) {
         Direction streetFront = JigsawBlock.m_54250_(streetJigsawBlockEntity.m_58900_());
@@ -261,7 +264,7 @@ public class VillageMaker_old {
         boolean attachmentTypeCompatible =
             templateJigsawEntity.m_59442_().toString().equals("minecraft:street");
 
-        return facingEachOther;
+        return facingEachOther && attachmentTypeCompatible;
     }
 
     /**
