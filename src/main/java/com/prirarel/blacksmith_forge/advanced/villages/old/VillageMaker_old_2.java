@@ -207,17 +207,19 @@ List<String> streets = List.of(
         // Flattened to y = 0 to match how the grid stores footprint cells.
         pos = new BlockPos(pos.m_123341_(), 0, pos.m_123343_());
 
-        // Example: rotated size (5, 4, 7) with radius 1 gives x from -1 to 5 and z from -1 to 7,
-        // which is 63 cells. Radius 0 gives the 5 × 7 footprint.
-        int x1 = template.m_163808_(rot).m_123341_() + radius;
-        int y1 = template.m_163808_(rot).m_123342_() + radius;
-        int z1 = template.m_163808_(rot).m_123343_() + radius;
+        // Example: size (5, 4, 7) with radius 1 gives x from -1 to 5 and z from -1 to 7, which is
+        // 63 cells. Radius 0 gives the 5 × 7 footprint. Each cell is turned by rot about the
+        // origin, as the placement turns the template, so the area can reach below x or z of pos.
+        int x1 = template.m_163801_().m_123341_() + radius;
+        int y1 = template.m_163801_().m_123342_() + radius;
+        int z1 = template.m_163801_().m_123343_() + radius;
 
         BlockPos size = BlockPos.m_274561_(x1, y1, z1);
 
         for (int x = -radius; x < size.m_123341_(); x++) {
             for (int z = -radius; z < size.m_123343_(); z++) {
-                BlockPos checkPos = pos.m_7918_(x, 0, z);
+                BlockPos checkPos = StructureTemplate.m_74593_(new BlockPos(x, 0, z), Mirror.NONE, rot, BlockPos.f_121853_)
+                        .m_121955_(pos);
 
                 if (occupiedPositions.contains(checkPos)) {
                     return false;
@@ -244,12 +246,14 @@ List<String> streets = List.of(
 
         int xSize = template.m_163801_().m_123341_(); // X size of the bounding box
         int zSize = template.m_163801_().m_123343_(); // Z size of the bounding box
-
+        // Flattened to y = 0 like the checks, and each cell turned by rot about the origin as the
+        // placement turns the template.
+        pos = new BlockPos(pos.m_123341_(), 0, pos.m_123343_());
 
         for (int x = -margin; x < xSize + margin; x++) {
             for (int z = -margin; z < zSize + margin; z++) {
-                BlockPos occupiedPos = pos.m_7918_(x, 0, z);
-                occupiedPos = StructureTemplate.m_74593_(occupiedPos, Mirror.NONE, rot, occupiedPos);
+                BlockPos occupiedPos = new BlockPos(x, 0, z);
+                occupiedPos = StructureTemplate.m_74593_(occupiedPos, Mirror.NONE, rot, BlockPos.f_121853_).m_121955_(pos);
                 occupiedPositions.add(occupiedPos);
             }
         }
@@ -559,7 +563,8 @@ List<String> streets = List.of(
      */
     public boolean makeStreet(ServerLevel world, BlockPos streetPos, StructureTemplate template, Rotation rot){
 
-        JigsawBlockEntity streetJigsawBlockEntity = (JigsawBlockEntity) world.m_7702_(streetPos);
+        // A later street may have set another block on this queued position; then nothing attaches.
+        if (!(world.m_7702_(streetPos) instanceof JigsawBlockEntity streetJigsawBlockEntity)) return false;
 
         List<StructureTemplate.StructureBlockInfo> newJigsawBlockPoses = findJigsawBlocks(template, BlockPos.f_121853_, rot);
         for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlockPoses) {
