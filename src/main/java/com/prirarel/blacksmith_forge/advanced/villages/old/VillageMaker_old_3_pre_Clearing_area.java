@@ -343,7 +343,7 @@ public class VillageMaker_old_3_pre_Clearing_area {
                 // Up to 40 checks run in parallel and findAny takes any non-null result. They only
                 // read occupiedPositions; marking happens afterwards on this thread, so the next
                 // entrance sees this house.
-                Optional<Object> result = Stream.generate(() -> 1).limit(MAX_RETRIES * 2).parallel()
+                Optional<Object> result = Stream.generate(() -> (int) (Math.random() * 4)).limit(MAX_RETRIES * 2).parallel()
                         .map(i -> checkHouse(world, housePos, Rotation.values()[i % 4], entryPathJigsaw))
                         .filter(Objects::nonNull)
                         .findAny();
@@ -607,8 +607,9 @@ public class VillageMaker_old_3_pre_Clearing_area {
     }
 
     public boolean makeStreet(ServerLevel world, BlockPos streetPos, StructureTemplate template, Rotation rot) {
-        // Requires a jigsaw block entity at streetPos.
-        JigsawBlockEntity streetJigsawBlockEntity = (JigsawBlockEntity) world.m_7702_(streetPos);
+        // Requires a jigsaw block entity at streetPos; a later street may have set another block
+        // on this queued position, and then nothing attaches.
+        if (!(world.m_7702_(streetPos) instanceof JigsawBlockEntity streetJigsawBlockEntity)) return false;
         List<StructureTemplate.StructureBlockInfo> newJigsawBlockPoses = findJigsawBlocks(template, BlockPos.f_121853_, rot);
 
         for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlockPoses) {
