@@ -7,6 +7,8 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -163,10 +165,11 @@ public class SpawnStructureCommand {
     /**
      * Suggests the last path segment of each known template id, e.g.
      * "minecraft:village/desert/streets/corner_01" gives "corner_01", which getStructureTemplate
-     * then matches by suffix. An id without "/" is suggested whole.
+     * then matches by suffix. An id without "/" is suggested by its path, e.g.
+     * "blacksmith_forge:n_hut_1" gives "n_hut_1": the string argument takes no ":".
      */
     private static class StructureSuggestionProvider implements SuggestionProvider<CommandSourceStack> {
-        CompletableFuture<Suggestions> suggestions = null;
+        List<String> suggestions = null;
 
         @Override
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context,
@@ -174,21 +177,23 @@ public class SpawnStructureCommand {
 
             // cache the suggestions
             if (suggestions != null) {
-                // The first built future is kept and returned for every later request on this
-                // instance. Each register call creates its own provider, so each one holds a
-                // separate cache.
-                return suggestions;
+                // The names listed on the first request are kept by this instance and suggested
+                // again on each later request's own builder, so they cover the text typed then.
+                // Each register call creates its own provider, so each one holds a separate cache.
+                suggestions.forEach(builder::suggest);
+                return builder.buildFuture();
             }
 
             ServerLevel world = context.getSource().m_81372_();
             Stream<ResourceLocation> structures = world.m_7654_().m_236738_().m_230355_();
+            suggestions = new ArrayList<>();
             structures.forEach(location -> {
-                String[] parts = location.toString().split("/");
-                builder.suggest(parts[parts.length - 1]);
+                String[] parts = location.m_135815_().split("/");
+                suggestions.add(parts[parts.length - 1]);
             });
 
-            suggestions = builder.buildFuture();
-            return suggestions;
+            suggestions.forEach(builder::suggest);
+            return builder.buildFuture();
         }
     }
 }

@@ -1,15 +1,26 @@
 package com.prirarel.blacksmith_forge.advanced.villages;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.suggestion.Suggestion;
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallBuilder;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallShortener;
+import com.prirarel.blacksmith_forge.advanced.villages.more.WallSorter;
 import com.prirarel.blacksmith_forge.generated.generated.init.GeneratedModBlocks;
+import java.awt.Point;
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -80,6 +91,19 @@ class VillageMakerTest {
     }
 
     @Test
+    void villageNamesAreSuggestedForTheTextTypedNow() {
+        Main game = GameFixture.game();
+        CommandDispatcher<CommandSourceStack> dispatcher = game.commands.m_82094_();
+        assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse("village ", game.source())).join().getList()
+                .contains(new Suggestion(8, "structure_209864")));
+        // the chat line keeps its "/", so the name starts one further on
+        StringReader line = new StringReader("/village ");
+        line.skip();
+        assertTrue(dispatcher.getCompletionSuggestions(dispatcher.parse(line, game.source())).join().getList()
+                .contains(new Suggestion(9, "structure_209864")));
+    }
+
+    @Test
     void streetsJoinFacingJigsawsOfTheSameNameOnFreeGround() {
         ServerLevel level = GameFixture.game().overworld;
         VillageMaker maker = new VillageMaker();
@@ -100,6 +124,32 @@ class VillageMakerTest {
         BlockPos entrance = new BlockPos(-16000, 64, 20);
         placeJigsaw(level, entrance, JigsawBlock.Orientation.EAST_UP, "minecraft:building_entrance");
         assertFalse(new VillageMaker().makeStreet(level, entrance, straight, Rotation.NONE));
+        // a queued street jigsaw that a later street covered with another block takes no street
+        level.m_7731_(entrance, Blocks.STONE.m_49966_(), 3);
+        assertFalse(new VillageMaker().makeStreet(level, entrance, straight, Rotation.NONE));
+    }
+
+    @Test
+    void outerWallGoesRoundEveryClusterAndStrayCell() {
+        // two houses far apart, and an occupied cell in the padding before them in scan order
+        Set<BlockPos> village = Set.of(new BlockPos(0, 64, 0), new BlockPos(30, 64, 0));
+        List<Point> wall = WallBuilder.calcOuterWall(village, (x, z) -> x == -3 && z == -3, 1);
+        for (Point around : List.of(new Point(-1, 0), new Point(31, 0), new Point(-2, -3))) {
+            assertTrue(wall.contains(around), "no wall at " + around);
+        }
+    }
+
+    @Test
+    void wallSorterWalksRoundASquareRingAndShortenerKeepsOffGridCorners() {
+        List<Point> ring = List.of(new Point(0, 0), new Point(1, 0), new Point(2, 0), new Point(2, 1),
+                new Point(2, 2), new Point(1, 2), new Point(0, 2), new Point(0, 1));
+        List<Point> sorted = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> WallSorter.sort(ring));
+        assertEquals(List.of(new Point(0, 0), new Point(0, 1), new Point(0, 2), new Point(1, 2),
+                new Point(2, 2), new Point(2, 1), new Point(2, 0), new Point(1, 0)), sorted);
+        // the shortcut past the inward corner (3, 4) would run at a slope of 1 in 2: the corner stays
+        List<Point> dented = List.of(new Point(0, 0), new Point(6, 0), new Point(6, 6), new Point(3, 4),
+                new Point(0, 3));
+        assertTrue(WallShortener.shorten(dented).contains(new Point(3, 4)));
     }
 
     @Test
