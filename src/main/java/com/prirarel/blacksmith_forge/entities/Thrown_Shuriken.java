@@ -10,7 +10,6 @@ import com.prirarel.blacksmith_forge.visual.SoundsUtil;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
@@ -238,8 +237,8 @@ public class Thrown_Shuriken extends Arrow {
         double shurikenDamage =
                 ((Shuriken) item).get_Tool_Stat(getItem(), Tool_Stat.ATTACK_DAMAGE);
 
-        assert Minecraft.m_91087_().f_91073_ != null;
-        final DamageSource damageSource = Minecraft.m_91087_().f_91073_
+        assert f_19853_ != null;
+        final DamageSource damageSource = f_19853_
                 .m_269111_().m_269390_(target, getThrower());
 
         double power = getItem().getEnchantmentLevel(Enchantments.f_44988_);
@@ -266,10 +265,11 @@ public class Thrown_Shuriken extends Arrow {
         if (enchanted_With(Enchantments.f_44981_))
             target.m_20254_(4 * getItem().getEnchantmentLevel(Enchantments.f_44981_));
 
-        // The m_7677_ and m_7675_ hooks of every enchantment on the stack run with its level.
+        // The m_7677_ (the thrower attacks the target) and m_7675_ (the target is hurt by the
+        // thrower) hooks of every enchantment on the stack run with its level.
         getItem().getAllEnchantments()
                 .forEach((enchantment, integer) -> {
-                    enchantment.m_7677_(target, getThrower(), integer);
+                    enchantment.m_7677_((LivingEntity) getThrower(), target, integer);
                     enchantment.m_7675_(target, getThrower(), integer);
                 });
 

@@ -1,6 +1,7 @@
 package com.prirarel.blacksmith_forge.a_tools;
 
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.broken;
+import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.dedicated;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.hold;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.level;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.playerAt;
@@ -16,16 +17,23 @@ import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import com.prirarel.blacksmith_forge.base.Tool_Stat;
 import com.prirarel.blacksmith_forge.entities.Thrown_Shuriken;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -33,6 +41,16 @@ import org.junit.jupiter.api.Test;
 
 /** Blow gun and shuriken: what they shoot and what the shots do (A4, A5). */
 class RangedToolsTest {
+    /** Who its post-attack effect ran for: attacker, target, ... */
+    private static final List<Entity> postAttacks = new ArrayList<>();
+    private static final Enchantment POST_ATTACK = BuiltInRegistries.ENCHANTMENT.register(
+            new ResourceLocation("blacksmith_forge", "test_post_attack"), new Enchantment(EnchantmentCategory.WEAPON) {
+                @Override
+                public void m_7677_(LivingEntity attacker, Entity target, int level) {
+                    postAttacks.add(attacker);
+                    postAttacks.add(target);
+                }
+            });
 
     private static double stat(ItemStack stack, Tool_Stat stat) {
         return ((Mod_Tool) stack.m_41720_()).get_Tool_Stat(stack, stat);
@@ -139,5 +157,20 @@ class RangedToolsTest {
         coolDown(p, broken);
         assertEquals(InteractionResult.FAIL, p.gameMode.useItem(level(), broken, InteractionHand.MAIN_HAND));
         assertTrue(near(Thrown_Shuriken.class, p).isEmpty());
+    }
+
+    @Test
+    void shurikenHitsOnADedicatedServerAndRunsPostAttackEffectsFromItsThrower() {
+        ServerPlayer p = playerAt(1550, 100, 0, 0);
+        Zombie target = zombie(1550.5, 103.5);
+        ItemStack shuriken = hold(p, tool("shuriken"));
+        shuriken.m_41663_(POST_ATTACK, 1);
+        coolDown(p, shuriken);
+        postAttacks.clear();
+        p.gameMode.useItem(level(), shuriken, InteractionHand.MAIN_HAND);
+        dedicated(() -> GameFixture.game().tick(5));
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertEquals(List.of(p, target), postAttacks.subList(0, 2), "the thrower attacks, the target is hit");
+        target.m_146870_();
     }
 }

@@ -5,6 +5,8 @@ import com.prirarel.blacksmith_forge.base.Example_Materials;
 import com.prirarel.blacksmith_forge.base.Mod_Item;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -16,6 +18,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -86,6 +89,21 @@ public final class ToolWorld {
         zombie.m_6034_(x, 64, z);
         level().m_7967_(zombie);
         return zombie;
+    }
+
+    /** Runs r as on a dedicated server: the client holds no level and no player meanwhile. */
+    public static void dedicated(Runnable r) {
+        Minecraft mc = Minecraft.m_91087_();
+        Level level = mc.f_91073_;
+        LocalPlayer player = mc.f_91074_;
+        mc.f_91073_ = null;
+        mc.f_91074_ = null;
+        try {
+            r.run();
+        } finally {
+            mc.f_91073_ = level;
+            mc.f_91074_ = player;
+        }
     }
 
     public static List<ItemEntity> drops(BlockPos around, double radius) {
