@@ -199,7 +199,7 @@ public class Thrown_Shuriken extends Arrow {
         f_36703_ = true;
 
         if (enchanted_With(Enchantments.f_44955_)
-                && m_142470_((Player) getThrower()))
+                && getThrower() instanceof Player thrower && m_142470_(thrower))
             this.m_142687_(RemovalReason.DISCARDED);
 
     }
@@ -293,7 +293,7 @@ public class Thrown_Shuriken extends Arrow {
 
 
         if (enchanted_With(Enchantments.f_44955_)
-                && m_142470_((Player) getThrower()))
+                && getThrower() instanceof Player thrower && m_142470_(thrower))
             m_142687_(RemovalReason.DISCARDED);
     }
 

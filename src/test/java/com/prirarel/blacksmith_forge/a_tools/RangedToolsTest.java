@@ -37,6 +37,7 @@ import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** Blow gun and shuriken: what they shoot and what the shots do (A4, A5). */
@@ -172,5 +173,27 @@ class RangedToolsTest {
         assertTrue(target.m_21223_() < target.m_21233_());
         assertEquals(List.of(p, target), postAttacks.subList(0, 2), "the thrower attacks, the target is hit");
         target.m_146870_();
+    }
+
+    @Test
+    void loyalShurikensOfAThrowerWhoLeftStayWhereTheyHit() {
+        playerAt(1550, 130, 0, 0);
+        ServerPlayer gone = new ServerPlayer(level(), "Alex").join();
+        gone.m_7678_(1555.5, 64, 130.5, 0, 0);
+        Zombie target = zombie(1555.5, 133.5);
+        level().m_46597_(new BlockPos(1555, 65, 126), Blocks.STONE.m_49966_());
+        ItemStack loyal = tool("shuriken");
+        loyal.m_41663_(Enchantments.f_44955_, 1);
+        Thrown_Shuriken atTarget = new Thrown_Shuriken(level(), loyal, gone, new Vec3(0, 0, 1));
+        Thrown_Shuriken atWall = new Thrown_Shuriken(level(), loyal, gone, new Vec3(0, 0, -1));
+        level().m_7967_(atTarget);
+        level().m_7967_(atWall);
+        gone.m_146870_();
+        GameFixture.game().tick(8);
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertTrue(atWall.m_20096_() && !atWall.m_213877_(), "stuck in the wall, nobody to return to");
+        target.m_146870_();
+        atTarget.m_146870_();
+        atWall.m_146870_();
     }
 }
