@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -94,6 +95,26 @@ public class Thrown_Shuriken extends Arrow {
         f_19804_.m_135372_(SHURIKEN, Mod_Items.shuriken.m_7968_());
         f_19804_.m_135372_(THROWER, Optional.empty());
 
+    }
+
+    /**
+     * Both keys are written to the save data and read back on load, so a reloaded shuriken keeps
+     * its stack and its thrower.
+     */
+    @Override
+    public void m_7380_(@NotNull CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Shuriken", getItem().m_41739_(new CompoundTag()));
+        f_19804_.m_135370_(THROWER).ifPresent(uuid -> tag.m_128359_("Thrower", uuid.toString()));
+    }
+
+    @Override
+    public void m_7378_(@NotNull CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("Shuriken"))
+            f_19804_.m_135381_(SHURIKEN, ItemStack.m_41712_(tag.m_128469_("Shuriken")));
+        if (tag.m_128441_("Thrower"))
+            f_19804_.m_135381_(THROWER, Optional.of(UUID.fromString(tag.m_128461_("Thrower"))));
     }
 
 

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.a.Entity_Init;
 import com.prirarel.blacksmith_forge.base.Example_Materials;
 import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import com.prirarel.blacksmith_forge.base.Tool_Stat;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -195,5 +197,27 @@ class RangedToolsTest {
         target.m_146870_();
         atTarget.m_146870_();
         atWall.m_146870_();
+    }
+
+    @Test
+    void aReloadedLoyalShurikenKeepsItsStackAndReturnsToItsThrower() {
+        ServerPlayer p = playerAt(1550, 160, 0, 0);
+        level().m_46597_(new BlockPos(1550, 65, 164), Blocks.STONE.m_49966_());
+        ItemStack shuriken = hold(p, tool("shuriken"));
+        shuriken.m_41663_(Enchantments.f_44955_, 1);
+        coolDown(p, shuriken);
+        p.gameMode.useItem(level(), shuriken, InteractionHand.MAIN_HAND);
+        assertEquals(2, wear(p.m_21205_()));
+        Thrown_Shuriken thrown = near(Thrown_Shuriken.class, p).get(0);
+        CompoundTag saved = new CompoundTag();
+        thrown.m_20223_(saved);
+        thrown.m_146870_();
+        Thrown_Shuriken loaded = Entity_Init.THROWN_SHURIKEN.get().m_20615_(level());
+        loaded.m_20258_(saved);
+        level().m_7967_(loaded);
+        assertEquals(1, loaded.getItem().getEnchantmentLevel(Enchantments.f_44955_), "the thrown stack, not a plain one");
+        GameFixture.game().tick(8);
+        assertTrue(loaded.m_213877_(), "returned to its thrower on hitting the wall");
+        assertEquals(0, wear(p.m_21205_()));
     }
 }

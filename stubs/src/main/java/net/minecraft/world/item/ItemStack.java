@@ -323,6 +323,29 @@ public final class ItemStack {
 
     // ---- save / load ----
 
+    /** save: writes id, Count and tag. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(BuiltInRegistries.ITEM.m_7981_(m_41720_())));
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) {
+            out.m_128365_("tag", tag.m_6426_());
+        }
+        return out;
+    }
+
+    /** of: reads a stack written by save; unknown ids give EMPTY. */
+    public static ItemStack m_41712_(CompoundTag in) {
+        Item item = BuiltInRegistries.ITEM.m_7745_(ResourceLocation.m_135820_(in.m_128461_("id")));
+        if (item == null) {
+            return f_41583_;
+        }
+        ItemStack stack = new ItemStack(item, in.m_128451_("Count"));
+        if (in.m_128441_("tag")) {
+            stack.tag = in.m_128469_("tag").m_6426_();
+        }
+        return stack;
+    }
+
     @Override
     public String toString() {
         return m_41613_() + " " + m_41720_();
