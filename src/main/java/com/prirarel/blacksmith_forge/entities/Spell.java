@@ -7,7 +7,6 @@ import com.prirarel.blacksmith_forge.base.Mod_Item;
 import com.prirarel.blacksmith_forge.base.Tool_Stat;
 import com.prirarel.blacksmith_forge.items.Mod_Items;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -62,12 +61,14 @@ public class Spell extends Arrow {
                 "spell cast WEIRD CONSTR: " + level.m_5776_()
                 + " " + getMaterials(item_Stack)
         );
-        player = Minecraft.m_91087_().f_91074_;
+        // Built from a save or as a client's copy: no caster, and the position and motion come
+        // with the entity's data.
+        player = null;
 
         // Before any cast, item_Stack keeps the default staff stack from m_7968_.
         if (evil!=null) item_Stack = evil;
 
-        init();
+        m_20242_(true);
     }
 
     /**
@@ -90,8 +91,8 @@ public class Spell extends Arrow {
 
 
     /**
-     * Needs a non-null player. The player's m_20154_ vector, scaled by 0.5, is both the velocity
-     * and the argument to m_19920_.
+     * Needs a non-null player, so only the casting constructor calls it. The player's m_20154_
+     * vector, scaled by 0.5, is both the velocity and the argument to m_19920_.
      */
     private void init() {
         m_20242_(true);
@@ -162,7 +163,7 @@ public class Spell extends Arrow {
                         (float) item.get_Tool_Stat(item_Stack, Tool_Stat.ATTACK_DAMAGE);
 
                 DamageSource damageSource =
-                        Minecraft.m_91087_().f_91073_.m_269111_().m_269390_(target, player);
+                        f_19853_.m_269111_().m_269390_(target, player);
 
                 target.m_6469_(damageSource, shurikenDamage);
 

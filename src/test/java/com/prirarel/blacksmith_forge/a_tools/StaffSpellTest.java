@@ -1,17 +1,22 @@
 package com.prirarel.blacksmith_forge.a_tools;
 
+import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.dedicated;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.hold;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.level;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.playerAt;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.tool;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.zombie;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
 import com.prirarel.blacksmith_forge.a.Block_Auto_Register;
+import com.prirarel.blacksmith_forge.a.Entity_Init;
 import com.prirarel.blacksmith_forge.base.Example_Materials;
+import com.prirarel.blacksmith_forge.entities.Spell;
 import com.prirarel.blacksmith_forge.entities.spells.d.SpellEntity;
+import com.prirarel.blacksmith_forge.entities.spells.technical.SpellCasting;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -22,11 +27,20 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** The staff casts the spell stored in slot 1 by /spell (A7). */
 class StaffSpellTest {
     private static final BlockState WATER = Blocks.f_49990_.m_49966_();
+
+    /** A spell as the game builds it from its type (a save, the client's copy), flying at +z from (x, 65, z). */
+    private static void spellFromType(double x, double z) {
+        Spell spell = Entity_Init.SPELL.get().m_20615_(level());
+        spell.m_6034_(x, 65, z);
+        spell.m_20256_(new Vec3(0, 0, 0.5));
+        level().m_7967_(spell);
+    }
 
     private static InteractionResult cast(ServerPlayer p, ItemStack staff) {
         return p.gameMode.useItem(level(), staff, InteractionHand.MAIN_HAND);
@@ -73,6 +87,33 @@ class StaffSpellTest {
         assertEquals(zombie.m_21233_() - 8, zombie.m_21223_(), 1e-4);
         assertTrue(zombie.m_6060_());
         assertTrue(level().m_45976_(SpellEntity.class, new AABB(p.m_20183_()).m_82400_(20)).isEmpty(), "the fireball is spent");
+        zombie.m_146870_();
+    }
+
+    @Test
+    void aSpellBuiltFromItsTypeHitsWithoutACaster() {
+        playerAt(1650, 80, 0, 0);
+        Zombie zombie = zombie(1650.5, 84.5);
+        spellFromType(1650.5, 81.5);
+        GameFixture.game().tick(8);
+        assertTrue(zombie.f_20916_ > 0, "hit (a default staff deals 0)");
+        assertNull(zombie.m_21188_(), "by no player, not the client's");
+        zombie.m_146870_();
+    }
+
+    @Test
+    void castingAndSpellHitsWorkOnADedicatedServer() {
+        ServerPlayer p = playerAt(1650, 120, 0, 0);
+        GameFixture.game().command("/spell dehyd 1");
+        Zombie zombie = zombie(1660.5, 124.5);
+        dedicated(() -> {
+            SpellCasting.castSpell(p, tool("staff"), level());
+            spellFromType(1660.5, 121.5);
+            GameFixture.game().tick(8);
+        });
+        assertTrue(p.chatLog.contains("§ccasting spell: dehyd"));
+        assertEquals(1, level().m_45976_(SpellEntity.class, new AABB(p.m_20183_()).m_82400_(5)).size());
+        assertTrue(zombie.f_20916_ > 0, "hit");
         zombie.m_146870_();
     }
 }

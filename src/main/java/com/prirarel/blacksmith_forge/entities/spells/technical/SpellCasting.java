@@ -5,7 +5,6 @@ import com.prirarel.blacksmith_forge.entities.spells.c.SpellGetter;
 import com.prirarel.blacksmith_forge.entities.spells.d.SpellEntity;
 import com.prirarel.blacksmith_forge.patchculi.VersionUtil;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -38,7 +37,7 @@ public class SpellCasting {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        assert Minecraft.m_91087_().f_91073_ != null;
+        assert level != null;
 
 
     }
