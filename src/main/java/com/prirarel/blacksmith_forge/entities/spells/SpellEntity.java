@@ -8,7 +8,6 @@ import com.prirarel.blacksmith_forge.items.Mod_Items;
 
 import java.util.function.BiPredicate;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -55,12 +54,12 @@ public class SpellEntity extends Arrow {
     public SpellEntity(EntityType<SpellEntity> SpellType, Level level) {
         super(SpellType, level);
         System.err.println("spell cast WEIRD CONSTR: " + level.m_5776_() + " " + getMaterials(item_Stack));
-        player = Minecraft.m_91087_().f_91074_;
+        player = null;
         spell = null;
         if (evil != null) {
             item_Stack = evil;
         }
-        init();
+        m_20242_(true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.prirarel.blacksmith_forge.entities.spells.c;
 
 import com.prirarel.blacksmith_forge.a.Block_Auto_Register;
-import com.prirarel.blacksmith_forge.entities.spells.SpellEntity;
+import com.prirarel.blacksmith_forge.entities.spells.d.SpellEntity;
 import com.prirarel.blacksmith_forge.entities.spells.a.Spell;
 
 import net.minecraft.core.BlockPos;
