@@ -31,10 +31,11 @@ import org.jetbrains.annotations.NotNull;
 
 public class SpellEntity extends Arrow {
     /**
-     * Static, so it holds the stack from the most recent cast. The type-only constructor copies
-     * it, giving such entities the last cast's stack rather than one of their own.
+     * The cast stack, synced like PARTICLE, so every copy of the entity reads its own cast's
+     * stack through getItem.
      */
-    private static ItemStack evil;
+    private static final EntityDataAccessor<ItemStack> ITEM =
+            SynchedEntityData.m_135353_(SpellEntity.class, EntityDataSerializers.f_135033_);
     private final Player player;
     /**
      * Registered once for the class. m_8097_ gives it a default, and the casting constructor then
@@ -73,7 +74,7 @@ public class SpellEntity extends Arrow {
 
         this.player = player;
 
-        evil = item_stack;
+        f_19804_.m_135381_(ITEM, item_stack);
         init();
 
 
@@ -84,6 +85,7 @@ public class SpellEntity extends Arrow {
         super.m_8097_();
 
         this.f_19804_.m_135372_(PARTICLE, ParticleTypes.f_123777_);
+        this.f_19804_.m_135372_(ITEM, Mod_Items.staff.m_7968_());
     }
 
 
@@ -98,7 +100,6 @@ public class SpellEntity extends Arrow {
 
         this.player = null;
         this.spell = null;
-        if (evil != null) item_Stack = evil;
 
         this.m_20242_(true);
 
@@ -151,7 +152,7 @@ public class SpellEntity extends Arrow {
 
     @NotNull
     public ItemStack getItem() {
-        return item_Stack;
+        return f_19804_.m_135370_(ITEM);
     }
 
 
