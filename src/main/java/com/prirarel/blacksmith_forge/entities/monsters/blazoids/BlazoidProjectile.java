@@ -2,7 +2,6 @@ package com.prirarel.blacksmith_forge.entities.monsters.blazoids;
 
 import com.prirarel.blacksmith_forge.a.Entity_Init;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
@@ -55,9 +54,9 @@ public class BlazoidProjectile extends Arrow {
     }
 
     public BlazoidProjectile(EntityType t, Level level) {
-        // Zero vectors and type -1, so an instance built from the EntityType starts as type 0 with
-        // no initial motion.
-        this(level, new Vec3(0, 0, 0), new Vec3(0, 0, 0), Minecraft.m_91087_().f_91074_, -1);
+        // Zero vectors, no thrower and type -1, so an instance built from the EntityType starts as
+        // type 0 with no initial motion.
+        this(level, new Vec3(0, 0, 0), new Vec3(0, 0, 0), null, -1);
         this.m_36740_(SoundEvents.f_11937_);
     }
 

@@ -1,6 +1,7 @@
 package com.prirarel.blacksmith_forge.entities.monsters.blazoids;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
@@ -30,7 +31,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** M1 Blizzard, M2 End Blaze, M4 spawn eggs: the blazoids in the running game (area x 4000-4399). */
+/** M1 Blizzard, M2 End Blaze, M4 spawn eggs: the blazoids in the running game (area x 4000-4599). */
 class BlazoidTest {
     private final Main game = GameFixture.game();
     private final ServerLevel level = game.overworld;
@@ -178,5 +179,16 @@ class BlazoidTest {
         assertEquals(blizzard.m_21233_(), blizzard.m_21223_(), "but not the blizzard");
         blaze.m_146870_();
         blizzard.m_146870_();
+    }
+
+    @Test
+    void aShotBuiltFromItsTypeHasNoThrower() {
+        Mob zombie = spawn(EntityType.f_20549_, 4550.5, 64, 3.5);
+        BlazoidProjectile shot = spawn(Entity_Init.BLAZE_PROJECTILE.get(), 4550.5, 65, 0.5);
+        shot.m_20256_(new Vec3(0, 0, 0.5));
+        game.tick(8);
+        assertTrue(zombie.m_21223_() < zombie.m_21233_());
+        assertNull(zombie.m_21188_(), "by no player, not the client's");
+        zombie.m_146870_();
     }
 }
