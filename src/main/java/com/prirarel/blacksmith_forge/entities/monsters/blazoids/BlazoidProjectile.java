@@ -150,6 +150,8 @@ public class BlazoidProjectile extends Arrow {
 
     @Override
     protected void m_5790_(@NotNull EntityHitResult entityHitResult) {
+        // Only the server hurts, freezes and schedules the teleport; the client's copy does not.
+        if (this.f_19853_.m_5776_()) return;
         Entity entity1 = entityHitResult.m_82443_();
         System.err.println("Hit Entity");
 

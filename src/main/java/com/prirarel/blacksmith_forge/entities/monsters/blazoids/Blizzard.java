@@ -38,8 +38,8 @@ public class Blizzard extends Blazoid {
 
     public void m_8119_() {
         super.m_8119_();
-        // Freezing runs only when f_19797_ is a multiple of 30.
-        if ((this.f_19797_ % 30) == 0) {
+        // Freezing runs only on the server, when f_19797_ is a multiple of 30.
+        if (!this.f_19853_.f_46443_ && (this.f_19797_ % 30) == 0) {
             this.freeze_Blocks();
         }
     }

@@ -24,6 +24,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -31,7 +32,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** M1 Blizzard, M2 End Blaze, M4 spawn eggs: the blazoids in the running game (area x 4000-4599). */
+/** M1 Blizzard, M2 End Blaze, M4 spawn eggs: the blazoids in the running game (area x 4000-4699). */
 class BlazoidTest {
     private final Main game = GameFixture.game();
     private final ServerLevel level = game.overworld;
@@ -190,5 +191,31 @@ class BlazoidTest {
         assertTrue(zombie.m_21223_() < zombie.m_21233_());
         assertNull(zombie.m_21188_(), "by no player, not the client's");
         zombie.m_146870_();
+    }
+
+    @Test
+    void onTheClientBlizzardsAndShotsLeaveTheWorldToTheServer() {
+        Level client = new Level(Level.f_46428_, true, game.server) { };  // the client's copy of the world
+        BlockPos water = new BlockPos(4650, 64, 0);
+        client.m_46597_(water, Blocks.f_49990_.m_49966_());
+        Blizzard blizzard = Entity_Init.BLIZZARD.get().m_20615_(client);
+        blizzard.m_6027_(4650.5, 64, 0.5);
+        client.m_7967_(blizzard);
+        blizzard.f_19797_ = 30;
+        blizzard.m_8119_();
+        assertEquals(Blocks.f_49990_.m_49966_(), client.m_8055_(water), "no ice of the client's own");
+
+        Mob zombie = EntityType.f_20549_.m_20615_(client);
+        zombie.m_6027_(4660.5, 64, 3.5);
+        BlazoidProjectile shot = new BlazoidProjectile(client, new Vec3(0, 0, 0), new Vec3(0, 0, 0), null, 1);
+        shot.m_6027_(4660.5, 65, 0.5);
+        shot.m_20256_(new Vec3(0, 0, 0.5));
+        client.m_7967_(zombie);
+        client.m_7967_(shot);
+        for (int i = 0; i < 8; i++) {
+            shot.m_8119_();
+        }
+        game.tick(81);
+        assertEquals(new Vec3(4660.5, 64, 3.5), zombie.m_20182_(), "the server teleports no entity of the client's");
     }
 }
