@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -103,6 +104,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         NaturalSpawner.spawnForChunks(this, nearPlayers, gameTime);
+    }
+
+    /** sendParticles: sends count particles to every player within 32 blocks (nothing draws them); returns how many got them. */
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        int sent = 0;
+        for (Player p : players()) {
+            if (p.m_20275_(x, y, z) < 32.0 * 32.0) {
+                sent++;
+            }
+        }
+        return sent;
     }
 
     /** Calls entityInside of every non-air block the entity's box overlaps. */

@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -90,14 +91,15 @@ public class End_Blaze extends Blazoid{
 
         if (!valid) return;
         target.m_6021_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        // Spawns 30 particles within 2 blocks of the destination on each axis.
+        // Sends 30 particles within 2 blocks of the destination on each axis to the clients.
         for (int particle = 0; particle < 30; particle++) {
             Vec3 pos2 = pos.m_82520_(
                     Math.random()*4 -2,
                     Math.random()*4 -2,
                     Math.random()*4 -2
             );
-            level.m_7106_(ParticleTypes.f_123789_, pos2.f_82479_, pos2.f_82480_, pos2.f_82481_, 0, 0.0D, 0.0D);
+            if (level instanceof ServerLevel serverLevel)
+                serverLevel.m_8767_(ParticleTypes.f_123789_, pos2.f_82479_, pos2.f_82480_, pos2.f_82481_, 1, 0, 0.0D, 0.0D, 0.0D);
         }
     }
 
