@@ -10,10 +10,10 @@ import com.prirarel.blacksmith_forge.visual.SoundsUtil;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -95,6 +95,26 @@ public class Thrown_Shuriken extends Arrow {
         f_19804_.m_135372_(SHURIKEN, Mod_Items.shuriken.m_7968_());
         f_19804_.m_135372_(THROWER, Optional.empty());
 
+    }
+
+    /**
+     * Both keys are written to the save data and read back on load, so a reloaded shuriken keeps
+     * its stack and its thrower.
+     */
+    @Override
+    public void m_7380_(@NotNull CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Shuriken", getItem().m_41739_(new CompoundTag()));
+        f_19804_.m_135370_(THROWER).ifPresent(uuid -> tag.m_128359_("Thrower", uuid.toString()));
+    }
+
+    @Override
+    public void m_7378_(@NotNull CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("Shuriken"))
+            f_19804_.m_135381_(SHURIKEN, ItemStack.m_41712_(tag.m_128469_("Shuriken")));
+        if (tag.m_128441_("Thrower"))
+            f_19804_.m_135381_(THROWER, Optional.of(UUID.fromString(tag.m_128461_("Thrower"))));
     }
 
 
@@ -200,7 +220,7 @@ public class Thrown_Shuriken extends Arrow {
         f_36703_ = true;
 
         if (enchanted_With(Enchantments.f_44955_)
-                && m_142470_((Player) getThrower()))
+                && getThrower() instanceof Player thrower && m_142470_(thrower))
             this.m_142687_(RemovalReason.DISCARDED);
 
     }
@@ -238,8 +258,8 @@ public class Thrown_Shuriken extends Arrow {
         double shurikenDamage =
                 ((Shuriken) item).get_Tool_Stat(getItem(), Tool_Stat.ATTACK_DAMAGE);
 
-        assert Minecraft.m_91087_().f_91073_ != null;
-        final DamageSource damageSource = Minecraft.m_91087_().f_91073_
+        assert f_19853_ != null;
+        final DamageSource damageSource = f_19853_
                 .m_269111_().m_269390_(target, getThrower());
 
         double power = getItem().getEnchantmentLevel(Enchantments.f_44988_);
@@ -266,10 +286,11 @@ public class Thrown_Shuriken extends Arrow {
         if (enchanted_With(Enchantments.f_44981_))
             target.m_20254_(4 * getItem().getEnchantmentLevel(Enchantments.f_44981_));
 
-        // The m_7677_ and m_7675_ hooks of every enchantment on the stack run with its level.
+        // The m_7677_ (the thrower attacks the target) and m_7675_ (the target is hurt by the
+        // thrower) hooks of every enchantment on the stack run with its level.
         getItem().getAllEnchantments()
                 .forEach((enchantment, integer) -> {
-                    enchantment.m_7677_(target, getThrower(), integer);
+                    enchantment.m_7677_((LivingEntity) getThrower(), target, integer);
                     enchantment.m_7675_(target, getThrower(), integer);
                 });
 
@@ -293,7 +314,7 @@ public class Thrown_Shuriken extends Arrow {
 
 
         if (enchanted_With(Enchantments.f_44955_)
-                && m_142470_((Player) getThrower()))
+                && getThrower() instanceof Player thrower && m_142470_(thrower))
             m_142687_(RemovalReason.DISCARDED);
     }
 

@@ -1,6 +1,7 @@
 package com.prirarel.blacksmith_forge.a_tools;
 
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.broken;
+import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.dedicated;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.hold;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.level;
 import static com.prirarel.blacksmith_forge.a_tools.ToolWorld.playerAt;
@@ -11,28 +12,48 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirarel.blacksmith_forge.GameFixture;
+import com.prirarel.blacksmith_forge.a.Entity_Init;
 import com.prirarel.blacksmith_forge.base.Example_Materials;
 import com.prirarel.blacksmith_forge.base.Mod_Tool;
 import com.prirarel.blacksmith_forge.base.Tool_Stat;
 import com.prirarel.blacksmith_forge.entities.Thrown_Shuriken;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** Blow gun and shuriken: what they shoot and what the shots do (A4, A5). */
 class RangedToolsTest {
+    /** Who its post-attack effect ran for: attacker, target, ... */
+    private static final List<Entity> postAttacks = new ArrayList<>();
+    private static final Enchantment POST_ATTACK = BuiltInRegistries.ENCHANTMENT.register(
+            new ResourceLocation("blacksmith_forge", "test_post_attack"), new Enchantment(EnchantmentCategory.WEAPON) {
+                @Override
+                public void m_7677_(LivingEntity attacker, Entity target, int level) {
+                    postAttacks.add(attacker);
+                    postAttacks.add(target);
+                }
+            });
 
     private static double stat(ItemStack stack, Tool_Stat stat) {
         return ((Mod_Tool) stack.m_41720_()).get_Tool_Stat(stack, stat);
@@ -149,5 +170,64 @@ class RangedToolsTest {
         coolDown(p, broken);
         assertEquals(InteractionResult.FAIL, p.gameMode.useItem(level(), broken, InteractionHand.MAIN_HAND));
         assertTrue(near(Thrown_Shuriken.class, p).isEmpty());
+    }
+
+    @Test
+    void shurikenHitsOnADedicatedServerAndRunsPostAttackEffectsFromItsThrower() {
+        ServerPlayer p = playerAt(1550, 100, 0, 0);
+        Zombie target = zombie(1550.5, 103.5);
+        ItemStack shuriken = hold(p, tool("shuriken"));
+        shuriken.m_41663_(POST_ATTACK, 1);
+        coolDown(p, shuriken);
+        postAttacks.clear();
+        p.gameMode.useItem(level(), shuriken, InteractionHand.MAIN_HAND);
+        dedicated(() -> GameFixture.game().tick(5));
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertEquals(List.of(p, target), postAttacks.subList(0, 2), "the thrower attacks, the target is hit");
+        target.m_146870_();
+    }
+
+    @Test
+    void loyalShurikensOfAThrowerWhoLeftStayWhereTheyHit() {
+        playerAt(1550, 130, 0, 0);
+        ServerPlayer gone = new ServerPlayer(level(), "Alex").join();
+        gone.m_7678_(1555.5, 64, 130.5, 0, 0);
+        Zombie target = zombie(1555.5, 133.5);
+        level().m_46597_(new BlockPos(1555, 65, 126), Blocks.STONE.m_49966_());
+        ItemStack loyal = tool("shuriken");
+        loyal.m_41663_(Enchantments.f_44955_, 1);
+        Thrown_Shuriken atTarget = new Thrown_Shuriken(level(), loyal, gone, new Vec3(0, 0, 1));
+        Thrown_Shuriken atWall = new Thrown_Shuriken(level(), loyal, gone, new Vec3(0, 0, -1));
+        level().m_7967_(atTarget);
+        level().m_7967_(atWall);
+        gone.m_146870_();
+        GameFixture.game().tick(8);
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertTrue(atWall.m_20096_() && !atWall.m_213877_(), "stuck in the wall, nobody to return to");
+        target.m_146870_();
+        atTarget.m_146870_();
+        atWall.m_146870_();
+    }
+
+    @Test
+    void aReloadedLoyalShurikenKeepsItsStackAndReturnsToItsThrower() {
+        ServerPlayer p = playerAt(1550, 160, 0, 0);
+        level().m_46597_(new BlockPos(1550, 65, 164), Blocks.STONE.m_49966_());
+        ItemStack shuriken = hold(p, tool("shuriken"));
+        shuriken.m_41663_(Enchantments.f_44955_, 1);
+        coolDown(p, shuriken);
+        p.gameMode.useItem(level(), shuriken, InteractionHand.MAIN_HAND);
+        assertEquals(2, wear(p.m_21205_()));
+        Thrown_Shuriken thrown = near(Thrown_Shuriken.class, p).get(0);
+        CompoundTag saved = new CompoundTag();
+        thrown.m_20223_(saved);
+        thrown.m_146870_();
+        Thrown_Shuriken loaded = Entity_Init.THROWN_SHURIKEN.get().m_20615_(level());
+        loaded.m_20258_(saved);
+        level().m_7967_(loaded);
+        assertEquals(1, loaded.getItem().getEnchantmentLevel(Enchantments.f_44955_), "the thrown stack, not a plain one");
+        GameFixture.game().tick(8);
+        assertTrue(loaded.m_213877_(), "returned to its thrower on hitting the wall");
+        assertEquals(0, wear(p.m_21205_()));
     }
 }
