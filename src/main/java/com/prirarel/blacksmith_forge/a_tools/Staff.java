@@ -11,7 +11,6 @@ import com.prirarel.blacksmith_forge.items.jar.Jar_World;
 import com.prirarel.blacksmith_forge.items.tool_parts.ToolPartShapes;
 import com.prirarel.blacksmith_forge.visual.ModItemColor;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -107,7 +106,7 @@ public class Staff extends Mod_Tool {
                 Spell spell = this.castSpell(player);
                 SpellEntity spellEntity = new SpellEntity(level, itemstack, player, spell);
                 level.m_7967_(spellEntity);
-                assert Minecraft.m_91087_().f_91073_ != null;
+                assert spellEntity.f_19853_ != null;
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
 
             }

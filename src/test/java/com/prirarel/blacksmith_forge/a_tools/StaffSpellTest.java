@@ -108,11 +108,12 @@ class StaffSpellTest {
         Zombie zombie = zombie(1660.5, 124.5);
         dedicated(() -> {
             SpellCasting.castSpell(p, tool("staff"), level());
+            assertEquals(InteractionResult.SUCCESS, cast(p, hold(p, tool("staff"))));
             spellFromType(1660.5, 121.5);
             GameFixture.game().tick(8);
         });
         assertTrue(p.chatLog.contains("§ccasting spell: dehyd"));
-        assertEquals(1, level().m_45976_(SpellEntity.class, new AABB(p.m_20183_()).m_82400_(5)).size());
+        assertEquals(2, level().m_45976_(SpellEntity.class, new AABB(p.m_20183_()).m_82400_(5)).size());
         assertTrue(zombie.f_20916_ > 0, "hit");
         zombie.m_146870_();
     }

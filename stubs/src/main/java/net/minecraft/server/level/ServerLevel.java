@@ -68,11 +68,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         dataStorage.save();
     }
 
-    /** sendParticles(type, x, y, z, count, xDist, yDist, zDist, speed): the players in range it was sent to (none here: particles are not drawn) */
-    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        return 0;
-    }
-
     public ServerLevelData getLevelData() {
         return levelData;
     }
