@@ -42,7 +42,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Blow gun and shuriken: what they shoot and what the shots do (A4, A5). */
+/** Blow gun and shuriken: what they shoot and what the shots do. */
 class RangedToolsTest {
     /** Who its post-attack effect ran for: attacker, target, ... */
     private static final List<Entity> postAttacks = new ArrayList<>();

@@ -30,7 +30,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** The staff casts the spell stored in slot 1 by /spell (A7). */
+/** The staff casts the spell stored in slot 1 by /spell. */
 class StaffSpellTest {
     private static final BlockState WATER = Blocks.f_49990_.m_49966_();
 

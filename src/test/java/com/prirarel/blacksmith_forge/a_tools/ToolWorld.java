@@ -23,7 +23,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** Set-up shared by the issue-5 tool tests: the player alone at a spot of x 1000-1999 (y 64, on the grass). */
+/** Set-up shared by the tool tests: the player alone at a spot of x 1000-1999 (y 64, on the grass). */
 public final class ToolWorld {
     private ToolWorld() {
     }

@@ -37,7 +37,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Tools used on blocks and mobs in the world: felling and vein mining, tilling, harvesting, melee effects (A1, A2, A3, A6). */
+/** Tools used on blocks and mobs in the world: felling and vein mining, tilling, harvesting, melee effects. */
 class WorldToolsTest {
     private static final BlockState LOG = Blocks.f_49999_.m_49966_();
     private static final BlockState ORE = Blocks.IRON_ORE.m_49966_();

@@ -27,7 +27,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import org.junit.jupiter.api.Test;
 
-/** Armor worn and the shield held up (A8, A9). */
+/** Armor worn and the shield held up. */
 class ArmorInWorldTest {
 
     @Test

@@ -6,7 +6,7 @@ import java.util.List;
 import net.minecraft.util.Tuple;
 import org.junit.jupiter.api.Test;
 
-/** The stat rules that every tool's numbers are summed from (T7). */
+/** The stat rules that every tool's numbers are summed from. */
 class MaterialStatsTest {
 
     private static List<Tuple<Double, Double>> parts(double... statAndMultiplier) {

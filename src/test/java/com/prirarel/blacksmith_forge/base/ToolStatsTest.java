@@ -34,7 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Material;
 import org.junit.jupiter.api.Test;
 
-/** T7, T8: a crafted tool's stats, name, tooltip, harvest check and enchanting come from its parts. */
+/** A crafted tool's stats, name, tooltip, harvest check and enchanting come from its parts. */
 class ToolStatsTest {
 
     private static List<String> tooltip(ItemStack stack) {

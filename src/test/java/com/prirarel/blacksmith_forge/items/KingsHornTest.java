@@ -21,7 +21,7 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-/** J7: the horns command the player's tamed pets nearby; the commander horn only its whitelisted ones. */
+/** The horns command the player's tamed pets nearby; the commander horn only its whitelisted ones. */
 class KingsHornTest {
     private static final Main GAME = GameFixture.game();
 

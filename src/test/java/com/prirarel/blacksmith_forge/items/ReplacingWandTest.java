@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.entity.JigsawBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** J8: the replacing wand samples a block while sneaking and swaps the equal blocks around the used one. */
+/** The replacing wand samples a block while sneaking and swaps the equal blocks around the used one. */
 class ReplacingWandTest {
     private static final Main GAME = GameFixture.game();
 

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import org.junit.jupiter.api.Test;
 
-/** J5, J6: wild fire burns flammable blocks, anti fire runs along water and freezes it, both on scheduled ticks. */
+/** Wild fire burns flammable blocks, anti fire runs along water and freezes it, both on scheduled ticks. */
 class FireBlocksTest {
     private static final Main GAME = GameFixture.game();
 

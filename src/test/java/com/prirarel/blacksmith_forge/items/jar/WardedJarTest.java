@@ -31,7 +31,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** J1-J4: the warded jar takes blocks and mobs, the jar block keeps and releases them, the staff jars a glass shell. */
+/** The warded jar takes blocks and mobs, the jar block keeps and releases them, the staff jars a glass shell. */
 public class WardedJarTest {
     private static final Main GAME = GameFixture.game();
 

@@ -24,7 +24,7 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import org.junit.jupiter.api.Test;
 
-/** T2-T6: the crafting grid matched and assembled through the mod's recipes loaded from its data. */
+/** The crafting grid matched and assembled through the mod's recipes loaded from its data. */
 public class ToolCraftingTest {
 
     /** A 3x3 grid filled row by row (null leaves a slot empty). */

@@ -16,7 +16,7 @@ import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
-/** T1: a part and a mold item for every shape; the part's material lives in its NBT. */
+/** A part and a mold item for every shape; the part's material lives in its NBT. */
 class ToolPartItemTest {
 
     private static List<String> tooltip(ItemStack stack) {
