@@ -36,8 +36,8 @@ public enum Example_Materials implements BaseMaterial {
     LEATHER(0, 0.5, 0.4, 0, 0.2, 0.8, () -> Items.f_42454_, 0, 0),
     WOOD(2, 0.6, 0.4, 0.66666666666666666, 0.2, 0.7, () -> Items.f_42647_, 0, 1.3),
     BAMBOO(2, 0.4, 0.3, 0.83333333333333333, 0.2, 0.7, () -> Items.f_41911_, 0, 1.6),
-    BLOODWOOD(6, 0.6, 0.7, 1, 0.7, 0.9, () -> (Item)GeneratedModItems.BLOOD_WOOD_LOG.get(), 2, 1.8),
-    EBONY(3, 0.6, 0.7, 0.83333333333333333, 1, 0.7, () -> (Item)GeneratedModItems.EBONY_LOG.get(), 1, 1.5),
+    BLOODWOOD(6, 0.6, 0.7, 1, 0.7, 0.9, () -> GeneratedModItems.BLOOD_WOOD_LOG.get(), 2, 1.8),
+    EBONY(3, 0.6, 0.7, 0.83333333333333333, 1, 0.7, () -> GeneratedModItems.EBONY_LOG.get(), 1, 1.5),
     /**
      * These take every stat from WOOD and differ only in crafting item.
      */

@@ -83,9 +83,9 @@ public final class Mod_Items {
      */
     private static Item get(String name) {
         if (Item_Auto_Register.REGISTRY_OBJECT_MAP.containsKey(name)) {
-            return (Item) Item_Auto_Register.REGISTRY_OBJECT_MAP.get(name).get();
+            return Item_Auto_Register.REGISTRY_OBJECT_MAP.get(name).get();
         } else {
-            return (Item) Item_Auto_Register.REGISTRY_OBJECT_MAP.get("tools/" + name).get();
+            return Item_Auto_Register.REGISTRY_OBJECT_MAP.get("tools/" + name).get();
         }
     }
 }

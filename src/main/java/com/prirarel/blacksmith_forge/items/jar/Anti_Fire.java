@@ -98,7 +98,7 @@ public class Anti_Fire extends BaseFireBlock {
 
     @Override
     public BlockState m_5573_(@NotNull BlockPlaceContext context) {
-        return ((Block) Block_Auto_Register.ANTI_FIRE_BLOCK.get()).m_49966_();
+        return Block_Auto_Register.ANTI_FIRE_BLOCK.get().m_49966_();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class Anti_Fire extends BaseFireBlock {
     public void m_6807_(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState,
             boolean isMoving) {
         // Seed 0 makes the first tick come after 20 + 0 % 10 = 20 ticks.
-        level.m_186460_(pos, (Block) this, this.getFireTickDelay(0));
+        level.m_186460_(pos, this, this.getFireTickDelay(0));
     }
 
     @Override
@@ -176,8 +176,8 @@ public class Anti_Fire extends BaseFireBlock {
         boolean near_ok = false;
         // Check for this Block
         if (!block.m_60795_() && !block.m_60713_(Blocks.f_50083_) &&
-                !block.m_60713_((Block) Block_Auto_Register.WILD_FIRE_BLOCK.get()) &&
-                !block.m_60713_((Block) Block_Auto_Register.ANTI_FIRE_BLOCK.get())) {
+                !block.m_60713_(Block_Auto_Register.WILD_FIRE_BLOCK.get()) &&
+                !block.m_60713_(Block_Auto_Register.ANTI_FIRE_BLOCK.get())) {
             self_ok = false;
         }
 
@@ -212,7 +212,7 @@ public class Anti_Fire extends BaseFireBlock {
         // Targets already holding the anti fire block are skipped, so existing fire is not placed
         // again.
         if (isValidFireLocation(level, pos)
-                && !level.m_8055_(pos).m_60713_((Block) Block_Auto_Register.ANTI_FIRE_BLOCK.get())) {
+                && !level.m_8055_(pos).m_60713_(Block_Auto_Register.ANTI_FIRE_BLOCK.get())) {
 
             // Makes one independent roll per neighbour of the target, and each success places the
             // same block at pos.
@@ -243,11 +243,11 @@ public class Anti_Fire extends BaseFireBlock {
         // The tick is rescheduled before the game rule check, so the tick chain keeps running even
         // while the rule is off.
         int i = random.m_188502_(); // get a random number
-        level.m_186460_(pos, (Block) this, this.getFireTickDelay(i));
+        level.m_186460_(pos, this, this.getFireTickDelay(i));
         if (level.m_46469_().m_46207_(GameRules.f_46131_)) {
 
             // If the location is no longer valid, remove the fire
-            if (!isValidFireLocation((BlockGetter) level, pos)) {
+            if (!isValidFireLocation(level, pos)) {
                 // The fire removes itself once the location no longer qualifies, e.g. when no
                 // burnable neighbour is left.
                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);

@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +21,7 @@ public class JarBlockEntity extends BlockEntity {
     CompoundTag mobData = new CompoundTag();
 
     public JarBlockEntity(BlockPos position, BlockState state) {
-        super((BlockEntityType) Register_BlockEntities.JAR.get(), position, state);
+        super(Register_BlockEntities.JAR.get(), position, state);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class Mob_Jar {
         // UUID is removed again before loading, so each mob built from this tag gets its own.
         data.m_128473_("UUID");
 
-        EntityType entityType = ((EntityType) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(name)));
+        EntityType entityType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(name));
         if(debug) System.err.println("mob type " + entityType);
         // The cast requires the registered type to create a Mob.
         Mob mob = (Mob) entityType.m_20615_(level);

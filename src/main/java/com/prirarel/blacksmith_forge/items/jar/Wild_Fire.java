@@ -408,7 +408,7 @@ public class Wild_Fire extends BaseFireBlock implements SimpleWaterloggedBlock
             for(var d: Direction.values())
             {
                 BlockPos ahead = pos.m_121945_(d);
-                var b = (BlockState) serverLevel.m_8055_(ahead);
+                var b = serverLevel.m_8055_(ahead);
                 {
                     // Each of the six neighbours of pos gets its own roll, so a position next to
                     // several flammable blocks is more likely to ignite. With ignite odds 60, a
@@ -469,7 +469,7 @@ public class Wild_Fire extends BaseFireBlock implements SimpleWaterloggedBlock
     private void try_Destroy_Block(ServerLevel serverLevel, BlockPos pos, int delay, RandomSource randomSource, int index, Direction direction)
     {
         // Only blocks with positive burn odds can be destroyed.
-        var b = (BlockState) serverLevel.m_8055_(pos);
+        var b = serverLevel.m_8055_(pos);
         int odds;
         if ((odds = getBurnOdds(b)) > 0)
         {

@@ -407,7 +407,7 @@ public class CustomShapelessRecipe extends ShapelessRecipe
 		
 		boolean base = super.m_5818_(craftingInventory, worldIn);
 		
-		ItemStack result = this.m_8043_((RegistryAccess)null);	
+		ItemStack result = this.m_8043_(null);	
 		
 		// A repair grid matches even when the vanilla ingredient check fails.
 		if (is_Repair_Recipe(craftingInventory, result))
