@@ -239,8 +239,7 @@ public abstract class Mod_Tool extends SwordItem implements Equipment{
 	 private void applySpecialMaterialEffects(final ItemStack stack, final Player player, final Entity entity) {
 		 // Targets that are not LivingEntity get no material effect.
 		 if(entity instanceof LivingEntity) {
-			 Material_Effects e = Material_Effects.get(stack);
-			 e.attack_Enemy((LivingEntity)entity);
+			 Material_Effects.get(stack).attack_Enemy((LivingEntity)entity);
 		 }
 	 } 
 	

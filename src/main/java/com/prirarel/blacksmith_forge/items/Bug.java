@@ -51,7 +51,6 @@ public class Bug extends Item {
     @NotNull
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(@NotNull Level level, @NotNull Player player, @NotNull InteractionHand hand) {
-        Object pTag = null;
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
 }

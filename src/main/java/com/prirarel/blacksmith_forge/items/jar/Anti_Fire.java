@@ -83,7 +83,6 @@ public class Anti_Fire extends BaseFireBlock {
     @Override
     public void m_214162_(BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull RandomSource random) {
         ParticleOptions particleType = ParticleTypes.f_175821_;
-        Level level_Particle = (Level) level;
 
         // Draws three particles per call, each at a random offset inside the block's x/z
         // footprint. The y offset is raised by an extra 0.5.
@@ -92,7 +91,7 @@ public class Anti_Fire extends BaseFireBlock {
             double y = pos.m_123342_() + random.m_188500_() + 0.5D;
             double z = pos.m_123343_() + random.m_188500_();
 
-            level_Particle.m_7106_(particleType, x, y, z, 0D, 0D, 0D);
+            level.m_7106_(particleType, x, y, z, 0D, 0D, 0D);
         }
     }
 
