@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 public class Block_Item_ extends BlockItem {
     private final String name;
 
-    public Block_Item_(Block block, Item.Properties light, String name) {
-        super(block, light);
+    public Block_Item_(Block block, Item.Properties properties, String name) {
+        super(block, properties);
         this.name = name;
     }
 

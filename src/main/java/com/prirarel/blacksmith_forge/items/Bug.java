@@ -23,8 +23,8 @@ public class Bug extends Item {
      * The material argument is never read, so every material yields the same key for a given stat.
      * Any stat without a case falls back to "durability".
      */
-    public static String getMaterial_Property(Example_Materials material, Tool_Stat state) {
-        return switch (state) {
+    public static String getMaterial_Property(Example_Materials material, Tool_Stat stat) {
+        return switch (stat) {
             case DURABILITY -> "durability";
             case MINING_SPEED -> "mining_speed";
             case ATTACK_DAMAGE -> "attack_damage";
