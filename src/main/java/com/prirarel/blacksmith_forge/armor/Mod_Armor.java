@@ -140,18 +140,18 @@ public abstract class Mod_Armor extends ArmorItem implements Equipment {
      */
     private double[] getWeight(ItemStack stack) {
         double weight = 0;
-        double meanWeight = 0;
+        double partCount = 0;
         for (Mod_Item.ToolPart_Slot slot : this.getToolParts()) {
             for (int i = 0; i < slot.num; i++) {
                 double w = slot.shape.getStat(Tool_Stat.WEIGHT) * get_Part_Material(stack, slot.shape, i).getWeight();
                 // only parts with positive weight are counted
                 if (w > 0) {
                     weight += w;
-                    meanWeight += 1;
+                    partCount += 1;
                 }
             }
         }
-        return new double[]{weight, meanWeight};
+        return new double[]{weight, partCount};
     }
 
     /**

@@ -101,8 +101,8 @@ public enum Passive_Armor_Effects {
    * Each occurrence is applied separately; two PRISMARINE parts apply AQUA twice.
    */
   public void applyToPlayer(LivingEntity entity) {
-    for (Passive_Armor_Effects passivleArmorEffects : passiveArmorEffects) {
-      passivleArmorEffects.attack_Enemy(entity);
+    for (Passive_Armor_Effects effect : passiveArmorEffects) {
+      effect.attack_Enemy(entity);
     }
   }
   public String toString() {

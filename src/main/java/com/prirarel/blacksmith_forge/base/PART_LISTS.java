@@ -141,23 +141,23 @@ public final class PART_LISTS {
 	));
 	
 	// Merges repeated shapes into one slot with a count
-	private static List<Mod_Item.ToolPart_Slot> getParts(List<ToolPartShapes> _list) {
+	private static List<Mod_Item.ToolPart_Slot> getParts(List<ToolPartShapes> shapes) {
 		
 		// Slots keep the order in which each shape first appears. Empty input returns an empty
 		// list.
 		List<Mod_Item.ToolPart_Slot> list = new ArrayList<>();
 		
-		for(ToolPartShapes slot : _list) {
+		for(ToolPartShapes shape : shapes) {
 			Mod_Item.ToolPart_Slot found = null;
 			// Shapes are compared by reference. Because every repeat is merged, each shape matches
 			// at most one slot, so the loop can run through without breaking.
 			for(Mod_Item.ToolPart_Slot part : list)
-				if(part.shape == slot)
+				if(part.shape == shape)
 					found = part;
 			if(found != null)
 				++found.num;
 			else
-				list.add(new Mod_Item.ToolPart_Slot(slot, 1));
+				list.add(new Mod_Item.ToolPart_Slot(shape, 1));
 		}
 		
 		return list;

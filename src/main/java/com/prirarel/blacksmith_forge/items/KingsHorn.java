@@ -137,13 +137,13 @@ public class KingsHorn extends Item {
         double dist = 32;
         AABB aabb = new AABB(pos.f_82479_ - dist, pos.f_82480_ - dist, pos.f_82481_ - dist,
                 pos.f_82479_ + dist, pos.f_82480_ + dist, pos.f_82481_ + dist);
-        List<TamableAnimal> nbe = level.m_45971_(TamableAnimal.class, TargetingConditions.m_148352_(), player, aabb);
+        List<TamableAnimal> nearbyAnimals = level.m_45971_(TamableAnimal.class, TargetingConditions.m_148352_(), player, aabb);
         Set<UUID> whitelist = getCurrentWhitelist(horn);
 
         // Filters only when uses_Whitelist is set. Otherwise every animal found is returned, and
         // ownership is checked later in tamedAction.
-        if (uses_Whitelist) nbe = nbe.stream().parallel().filter(animal -> whitelist.contains(animal.m_20148_())).toList();
-        return nbe;
+        if (uses_Whitelist) nearbyAnimals = nearbyAnimals.stream().parallel().filter(animal -> whitelist.contains(animal.m_20148_())).toList();
+        return nearbyAnimals;
     }
 
     /**
