@@ -28,7 +28,7 @@ private Material_Passive_Armor_Effects(List<Passive_Armor_Effects> passiveArmorE
 public enum Passive_Armor_Effects {
   AQUA, ABSORB, REGEN, GLOW, ANTIFIRE;
   
-  void attack_Enemy(LivingEntity entity) {
+  void apply_To_Wearer(LivingEntity entity) {
     switch(this) {
       case AQUA: 
         // 35 ticks is 1.75 seconds, so the effect lapses that long after the last application;
@@ -102,7 +102,7 @@ public enum Passive_Armor_Effects {
    */
   public void applyToPlayer(LivingEntity entity) {
     for (Passive_Armor_Effects effect : passiveArmorEffects) {
-      effect.attack_Enemy(entity);
+      effect.apply_To_Wearer(entity);
     }
   }
   public String toString() {
