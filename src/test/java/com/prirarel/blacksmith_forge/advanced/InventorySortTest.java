@@ -21,7 +21,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** U5: Ctrl+S on the client sorts the player's inventory (and an open container) on the server. */
+/** Ctrl+S on the client sorts the player's inventory (and an open container) on the server. */
 class InventorySortTest {
 
     private static ServerPlayer player() {

@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** W1: /struct places the structure template found by the end of its id, or says it failed. */
+/** /struct places the structure template found by the end of its id, or says it failed. */
 class StructCommandTest {
 
     private static Block block(int x, int y, int z) {

@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /**
- * W4: a new chunk gets, by chance, a structure spawner that on its first tick builds by biome or
+ * A new chunk gets, by chance, a structure spawner that on its first tick builds by biome or
  * dimension and then goes. Chunks are made in strips of 100 until the chance has come up.
  */
 class StructureSpawnerTest {

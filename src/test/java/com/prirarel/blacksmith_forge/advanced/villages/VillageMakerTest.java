@@ -34,7 +34,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import org.junit.jupiter.api.Test;
 
-/** W2: /village grows the nether village at the player, and the rules its streets are joined by. */
+/** /village grows the nether village at the player, and the rules its streets are joined by. */
 class VillageMakerTest {
 
     private static void placeJigsaw(ServerLevel level, BlockPos pos, JigsawBlock.Orientation orientation, String name) {
