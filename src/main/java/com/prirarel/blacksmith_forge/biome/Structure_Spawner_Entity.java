@@ -36,8 +36,7 @@ public class Structure_Spawner_Entity extends Zombie
 
     // Uses the registered structure spawner entity type
     private Structure_Spawner_Entity(Level level) {
-        // The unchecked cast relies on the registered type producing this class.
-        this((EntityType<? extends Zombie>) Entity_Init.STRUCT_SPAWN_ENTITY.get(), level);
+        this(Entity_Init.STRUCT_SPAWN_ENTITY.get(), level);
     }
 
     // Used by the Minecraft registry system

@@ -173,7 +173,7 @@ public class VillageMaker_old {
     private void saveStreetAndBuildingPositions(List<BlockPos> jigsawblocks, ServerLevel world) {
         for (BlockPos checkPos : jigsawblocks) {
             BlockEntity blockEntity = world.m_7702_(checkPos);
-            if ((Object) blockEntity instanceof JigsawBlockEntity jigsawBlockEntity) {
+            if (blockEntity instanceof JigsawBlockEntity jigsawBlockEntity) {
                 // Matching uses the full namespaced name, so only exact "minecraft:street" or
                 // "minecraft:building_entrance" is recorded.
                 String jigsawName = jigsawBlockEntity.m_59442_().toString();
@@ -206,7 +206,7 @@ public class VillageMaker_old {
 
         for (StructureTemplate.StructureBlockInfo blockInfo : newJigsawBlockPoses) {
             BlockState jigsawBlockState = blockInfo.f_74676_;
-            if ((Object) jigsawBlockState.m_60734_() instanceof JigsawBlock) {
+            if (jigsawBlockState.m_60734_() instanceof JigsawBlock) {
                 // A detached entity built from the template's state and NBT, used only for
                 // comparison with the world connector. It is never added to the world.
                 JigsawBlockEntity templateJigsawEntity = new JigsawBlockEntity(blockInfo.f_74675_, blockInfo.f_74676_);
@@ -301,7 +301,7 @@ public class VillageMaker_old {
                 for (int z = 0; z < size.m_123343_(); z++) {
                     BlockPos checkPos = pos.m_7918_(x, y, z);
                     BlockState blockState = world.m_8055_(checkPos);
-                    if ((Object) blockState.m_60734_() instanceof JigsawBlock jigsawBlock) {
+                    if (blockState.m_60734_() instanceof JigsawBlock jigsawBlock) {
                         jigsawBlocks.add(checkPos);
                     }
                 }
