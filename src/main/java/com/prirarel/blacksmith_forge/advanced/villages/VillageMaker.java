@@ -294,7 +294,6 @@ public class VillageMaker {
     }
 
     private void mark_Street_Occupied(StructureTemplate template, BlockPos pos, int minDist, Rotation rot) {
-        List<Block> blockWhitelist = List.of(Blocks.f_50016_, Blocks.f_50454_);
         ObjectArrayList<StructureTemplate.StructureBlockInfo> sandstone = new ObjectArrayList<>();
         sandstone.addAll(template.m_230335_(pos, new StructurePlaceSettings().m_74379_(rot), Blocks.f_50471_, true));
 

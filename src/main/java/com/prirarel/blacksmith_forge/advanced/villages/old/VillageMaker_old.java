@@ -272,7 +272,6 @@ public class VillageMaker_old {
      * its state and NBT for comparison.
      */
     private List<StructureTemplate.StructureBlockInfo> findJigsawBlocks(StructureTemplate template, BlockPos pos) {
-        List<BlockPos> jigsawBlocks = new ArrayList<>();
         StructurePlaceSettings placeSettings = new StructurePlaceSettings();
 
 

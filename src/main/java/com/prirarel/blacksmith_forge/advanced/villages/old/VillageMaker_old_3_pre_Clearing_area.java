@@ -242,7 +242,6 @@ public class VillageMaker_old_3_pre_Clearing_area {
     }
 
     private void mark_Street_Occupied(StructureTemplate template, BlockPos pos, int minDist, Rotation rot) {
-        List<Block> ignoreBlocks = List.of(Blocks.f_50016_, Blocks.f_50454_);
         ObjectArrayList<StructureTemplate.StructureBlockInfo> sandstone = new ObjectArrayList<>();
         // Only Blocks.f_50471_ blocks count as a street's footprint; its other blocks claim no
         // columns.
