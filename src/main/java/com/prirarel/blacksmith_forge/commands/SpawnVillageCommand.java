@@ -72,8 +72,8 @@ public class SpawnVillageCommand {
             VILLAGES.forEach(location -> {
                 // Suggests only the text after the last "/" of each key's location path, so
                 // "ns:x/y" is offered as "y"; a path without "/" is offered whole, without "ns:".
-                String[] y = location.m_135782_().m_135815_().split("/");
-                suggestions.add(y[y.length - 1]);
+                String[] parts = location.m_135782_().m_135815_().split("/");
+                suggestions.add(parts[parts.length - 1]);
             });
             suggestions.forEach(builder::suggest);
             return builder.buildFuture();
