@@ -61,7 +61,7 @@ public class Structure_Spawner_Entity extends Zombie
 
     // ————— Attributes (Set to passive) —————
 
-    public static AttributeSupplier createBloodTreeAttributes() {
+    public static AttributeSupplier createSpawnerAttributes() {
         return AttributeSupplier.m_22244_()
                 .m_22268_(Attributes.f_22276_, 50.0) // Max health
                 .m_22268_(Attributes.f_22284_, 3.0)  // Armor
@@ -82,13 +82,13 @@ public class Structure_Spawner_Entity extends Zombie
     }
 
     /**
-     * Each call builds a new map from createBloodTreeAttributes, so changes made to a returned map
+     * Each call builds a new map from createSpawnerAttributes, so changes made to a returned map
      * are not kept for the next call.
      */
     @Override
     @NotNull
     public AttributeMap m_21204_() {
-        return new AttributeMap(createBloodTreeAttributes());
+        return new AttributeMap(createSpawnerAttributes());
     }
 
     // ————— Logic —————
