@@ -379,7 +379,7 @@ List<String> streets = List.of(
                     markOccupiedPositions(template, adjustedPos, 2, rot);
                     template.m_230328_(world, adjustedPos, adjustedPos, (new StructurePlaceSettings()).m_74379_(rot).m_74383_(air_remover), world.f_46441_, 2);
 
-                    addToCleauupList(template, adjustedPos, rot);
+                    addToCleanupList(template, adjustedPos, rot);
                     System.out.println("Placed house");
                 }
             });
@@ -390,7 +390,7 @@ List<String> streets = List.of(
         }
     }
 
-    private void addToCleauupList(StructureTemplate template, BlockPos adjustedPos, Rotation rot) {
+    private void addToCleanupList(StructureTemplate template, BlockPos adjustedPos, Rotation rot) {
         List<StructureTemplate.StructureBlockInfo> jigsawblocks = findJigsawBlocks(template, adjustedPos, rot);
         List<BlockPos> blockpos = jigsawblocks.stream().map(p -> p.f_74675_).toList();
         cleanupList.addAll(blockpos);
