@@ -36,8 +36,7 @@ public class Structure_Spawner_Entity extends Zombie
 
     // Uses the registered structure spawner entity type
     private Structure_Spawner_Entity(Level level) {
-        // The unchecked cast relies on the registered type producing this class.
-        this((EntityType<? extends Zombie>) Entity_Init.STRUCT_SPAWN_ENTITY.get(), level);
+        this(Entity_Init.STRUCT_SPAWN_ENTITY.get(), level);
     }
 
     // Used by the Minecraft registry system
@@ -62,7 +61,7 @@ public class Structure_Spawner_Entity extends Zombie
 
     // ————— Attributes (Set to passive) —————
 
-    public static AttributeSupplier createBloodTreeAttributes() {
+    public static AttributeSupplier createSpawnerAttributes() {
         return AttributeSupplier.m_22244_()
                 .m_22268_(Attributes.f_22276_, 50.0) // Max health
                 .m_22268_(Attributes.f_22284_, 3.0)  // Armor
@@ -83,13 +82,13 @@ public class Structure_Spawner_Entity extends Zombie
     }
 
     /**
-     * Each call builds a new map from createBloodTreeAttributes, so changes made to a returned map
+     * Each call builds a new map from createSpawnerAttributes, so changes made to a returned map
      * are not kept for the next call.
      */
     @Override
     @NotNull
     public AttributeMap m_21204_() {
-        return new AttributeMap(createBloodTreeAttributes());
+        return new AttributeMap(createSpawnerAttributes());
     }
 
     // ————— Logic —————
