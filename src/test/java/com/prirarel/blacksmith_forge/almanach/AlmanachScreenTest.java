@@ -27,7 +27,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 /**
- * U1-U4: the almanach screen as the client shows it (427x240). Page grids: pages with 12 slots are
+ * The almanach screen as the client shows it (427x240). Page grids: pages with 12 slots are
  * 4x3 with slot centres x = 178 + 56c, y = 51 + 62r; the molds page is 5x4 (x = 172 + 44c,
  * y = 43 + 46r); the materials page 6x6 (x = 168 + 37c, y = 35 + 31r); the repairs page 3x3 (x = 187 + 74c,
  * y = 51 + 62r); nav entry i is at (50, 37 + 35i).

@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 /**
- * U6: JsonBatchUpdater.main copies the edited book into the mod's book folder and rewrites its ids.
+ * JsonBatchUpdater.main copies the edited book into the mod's book folder and rewrites its ids.
  * Its folders are fixed Windows paths, which elsewhere name a folder in the working directory, so
  * main runs in its own JVM inside a folder under target/ that the test makes.
  */

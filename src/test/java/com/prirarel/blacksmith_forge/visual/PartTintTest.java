@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
-/** V1: the item tint of each part (a layer of the item model) comes from its material (pulsing woods, NIHILUM Morse blink, /rainbow). */
+/** The item tint of each part (a layer of the item model) comes from its material (pulsing woods, NIHILUM Morse blink, /rainbow). */
 class PartTintTest {
 
     private static ItemStack pickaxe(Example_Materials head, Example_Materials handle, Example_Materials binding) {

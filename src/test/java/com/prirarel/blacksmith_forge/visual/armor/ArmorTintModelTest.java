@@ -22,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
 
-/** V2: the armor's client extension swaps the worn model for a copy whose cubes blend in the plates' colours. */
+/** The armor's client extension swaps the worn model for a copy whose cubes blend in the plates' colours. */
 class ArmorTintModelTest {
 
     /** The model drawn in white, as the armor layer draws undyed armor: one colour per vertex. */

@@ -37,7 +37,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 
-/** V4: the renderers the mod registers draw its entities and its jar block entity. */
+/** The renderers the mod registers draw its entities and its jar block entity. */
 class ModEntityRenderersTest {
 
     private static MultiBufferSource.BufferSource buffers() {

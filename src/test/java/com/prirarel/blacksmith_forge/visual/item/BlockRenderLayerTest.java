@@ -9,7 +9,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.Test;
 
-/** V5: client setup puts the frame block and the blood-wood door on their see-through layers. */
+/** Client setup puts the frame block and the blood-wood door on their see-through layers. */
 class BlockRenderLayerTest {
 
     @Test

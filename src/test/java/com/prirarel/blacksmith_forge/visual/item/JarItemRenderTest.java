@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** V3: the jar and sapling items are drawn by their custom item renderers. */
+/** The jar and sapling items are drawn by their custom item renderers. */
 class JarItemRenderTest {
 
     private static MultiBufferSource.BufferSource drawInGui(ItemStack stack) {
