@@ -121,11 +121,11 @@ public class Almanach_Draw implements AL_DRAW {
             if (System.currentTimeMillis() - tm.get((Integer)gridSlot.get("idx")) > 1000) {
                 timeList.get(current_page).set((Integer)gridSlot.get("idx"), System.currentTimeMillis());
 
-                List<ItemStack> tp2 = calculate_Crafting_Output.apply(ingredients, result);
+                List<ItemStack> recomputed = calculate_Crafting_Output.apply(ingredients, result);
                 // The tag of the first returned stack is copied onto result in place, so it
                 // persists in the page data between recomputes. The function must return at least
                 // one stack.
-                result.m_41751_(tp2.get(0).m_41783_());
+                result.m_41751_(recomputed.get(0).m_41783_());
             }
 
             drawCraftingGrid(matrices, ingredients, result, gridSlot);

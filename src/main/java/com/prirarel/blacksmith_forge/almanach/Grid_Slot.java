@@ -24,7 +24,7 @@ public class Grid_Slot {
      * Almanach_Draw reads "idx" from here as an Integer to index its timing list. The caller must
      * put it before a recipe slot is drawn.
      */
-    private final Map<String, Object> someMap = new HashMap<>();
+    private final Map<String, Object> values = new HashMap<>();
 
     /**
      * Polymorphic data
@@ -44,19 +44,19 @@ public class Grid_Slot {
         this.width = width;
         this.height = height;
         // "time" is present from construction, starting at 0.
-        someMap.put("time", 0L);
+        values.put("time", 0L);
     }
 
 
     public void put(String key, Object value) {
-        someMap.put(key, value);
+        values.put(key, value);
     }
 
     /**
      * Returns null for any key that was never put.
      */
     public Object get(String key) {
-        return someMap.get(key);
+        return values.get(key);
     }
 
 

@@ -228,7 +228,7 @@ public class Hack {
     public void greet(Level level, Player player) {
         System.err.println("Hello, Minecraft, I am ALMANACH !");
         tamedAction(level, player);
-        yourMethod(player, level);
+        printRayTraceHit(player, level);
         try {
             Thread.sleep(1000);
         } catch (Exception e) {
@@ -264,7 +264,7 @@ public class Hack {
         AABB aabb = new AABB(pos.f_82479_ - dist, pos.f_82480_ - dist, pos.f_82481_ - dist, pos.f_82479_ + dist, pos.f_82480_ + dist, pos.f_82481_ + dist);
         return level.m_45971_(TamableAnimal.class, TargetingConditions.m_148352_(), player, aabb);
     }
-    public void yourMethod(Player player, Level world) {
+    public void printRayTraceHit(Player player, Level world) {
         // Cast a ray from the player's eyes along the look direction
         Vec3 startPos = player.m_20299_(1.0F);
         Vec3 lookVec = player.m_20154_();

@@ -117,14 +117,14 @@ public class Master {
 	}
 
 	/**
-	 * When b is true, al_data and reloader are kept from an earlier load and only the drawer is
+	 * When reload is true, al_data and reloader are kept from an earlier load and only the drawer is
 	 * recreated. So a true call needs a prior false call, or getPageContents gets a null al_data.
 	 */
-	public void init_screen(Screen_Adapter screen, Level level, Player player, boolean b) {
+	public void init_screen(Screen_Adapter screen, Level level, Player player, boolean reload) {
 
 		screenAdapter = screen;
 
-		if (b) {
+		if (reload) {
 			reload_subModules();
 		} else {
 			load_subModules();
