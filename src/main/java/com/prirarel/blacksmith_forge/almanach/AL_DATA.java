@@ -27,10 +27,10 @@ public interface AL_DATA {
     Example_Materials random_Material();
 
     /**
-     * Lays out a two-dimensional array of slots from a start corner, slot size, padding and column
-     * and row limits.
+     * Lays out a two-dimensional array of at least slotCount slots that fills a width by height
+     * area inside the given borders.
      */
-    Grid_Slot[][] makeGrid(int start_x, int start_y, int slot_width, int slot_height, int max_columns, int max_rows, int padding);
+    Grid_Slot[][] makeGrid(int width, int height, int slotCount, int leftBorder, int rightBorder, int topBorder, int bottomBorder);
 
     List<String> getRepair_Hover_Texts();
 }

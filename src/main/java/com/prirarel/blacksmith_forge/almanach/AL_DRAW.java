@@ -26,10 +26,10 @@ public interface AL_DRAW {
      * thingy is untyped, so an implementation must handle every kind of object callers pass for a
      * page.
      */
-    void draw_Thing(Object thingy, Grid_Slot location, PoseStack gui, String page, List<List<Long>> hitBoxes, int abseits, BiFunction<List<ItemStack>, ItemStack, List<ItemStack>> function);
-    void drawItemInGridSlot(Item item, Grid_Slot slot, PoseStack gui, String page);
+    void draw_Thing(Object thingy, Grid_Slot location, PoseStack gui, String format, List<List<Long>> timeList, int current_page, BiFunction<List<ItemStack>, ItemStack, List<ItemStack>> function);
+    void drawItemInGridSlot(Item item, Grid_Slot slot, PoseStack gui, String format);
 
-    void drawStringInGridSlot(String content, Grid_Slot slot, PoseStack gui, String page);
+    void drawStringInGridSlot(String content, Grid_Slot slot, PoseStack gui, String format);
 
     void draw_Tooltip(PoseStack gui, Screen_Adapter screen_adapter, PageState.Polymorphic_Data location, Function<Example_Materials, MutableComponent> displayNames);
 

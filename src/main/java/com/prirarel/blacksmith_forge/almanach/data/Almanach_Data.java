@@ -270,18 +270,18 @@ public class Almanach_Data implements AL_DATA
     }
 
     @Override
-    public Grid_Slot[][] makeGrid(int width, int height, int x, int leftBorder, int rightBorder, int topBorder, int bottomBorder)
+    public Grid_Slot[][] makeGrid(int width, int height, int slotCount, int leftBorder, int rightBorder, int topBorder, int bottomBorder)
     {
 
         // something like this: width = left_border + (columns * sector_width) + right_border;
 
         int columns = 1;
         int rows = 1;
-        // The grid grows one column or one row at a time until it holds x slots. A column is added
+        // The grid grows one column or one row at a time until it holds slotCount slots. A column is added
         // while slots are wider than tall, otherwise a row, which keeps slots near square. A
-        // rightBorder of -1 forces rows only. Example: 200x100 with zero borders and x = 3 gives 2
+        // rightBorder of -1 forces rows only. Example: 200x100 with zero borders and slotCount = 3 gives 2
         // columns, then 2 rows.
-        while (columns * rows < x)
+        while (columns * rows < slotCount)
         {
             int slotWidth = (width - (leftBorder + rightBorder)) / columns;
             int slotHeight = (height - (topBorder + bottomBorder)) / rows;
@@ -294,12 +294,12 @@ public class Almanach_Data implements AL_DATA
                 rows++;
             }
         }
-        // go back while the grid still fits x slots, keeping at least one column and one row
-        while (columns > 1 && (columns - 1) * rows >= x)
+        // go back while the grid still fits slotCount slots, keeping at least one column and one row
+        while (columns > 1 && (columns - 1) * rows >= slotCount)
         {
             columns--;
         }
-        while (rows > 1 && columns * (rows - 1) >= x)
+        while (rows > 1 && columns * (rows - 1) >= slotCount)
         {
             rows--;
         }
