@@ -19,14 +19,14 @@ public class Default_ToolInstances {
         if (chestplate == null) {
             // The registry must hold "tools/plate_chest" as a PlateArmor. Otherwise the lookup or
             // the cast fails.
-            PlateArmor x = (PlateArmor) Item_Auto_Register.REGISTRY_OBJECT_MAP.get("tools/plate_chest").get();
-            ItemStack y = new ItemStack(x, 1);
+            PlateArmor armor = (PlateArmor) Item_Auto_Register.REGISTRY_OBJECT_MAP.get("tools/plate_chest").get();
+            ItemStack stack = new ItemStack(armor, 1);
             // Three ARMOR_PLATE parts, one iron and two gold, passed with last arguments 0, 1 and
             // 2.
-            x.addToolPart(y, ToolPartShapes.ARMOR_PLATE, Example_Materials.IRON, 0);
-            x.addToolPart(y, ToolPartShapes.ARMOR_PLATE, Example_Materials.GOLD, 1);
-            x.addToolPart(y, ToolPartShapes.ARMOR_PLATE, Example_Materials.GOLD, 2);
-            chestplate = y;
+            armor.addToolPart(stack, ToolPartShapes.ARMOR_PLATE, Example_Materials.IRON, 0);
+            armor.addToolPart(stack, ToolPartShapes.ARMOR_PLATE, Example_Materials.GOLD, 1);
+            armor.addToolPart(stack, ToolPartShapes.ARMOR_PLATE, Example_Materials.GOLD, 2);
+            chestplate = stack;
         }
         return chestplate;
     }

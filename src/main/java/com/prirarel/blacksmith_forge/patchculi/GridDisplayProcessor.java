@@ -12,13 +12,13 @@ import vazkii.patchouli.api.IVariableProvider;
 public class GridDisplayProcessor implements IComponentProcessor {
 
     // variables from the template
-    private int items;
+    private int startIndex;
     private String title;
 
     @Override
     public void setup(Level level, IVariableProvider variables) {
         // get variables in the template
-        items = variables.get("startIndex").asNumber().intValue();
+        startIndex = variables.get("startIndex").asNumber().intValue();
         title = variables.get("title").asString();
     }
 
@@ -27,14 +27,14 @@ public class GridDisplayProcessor implements IComponentProcessor {
         // lookup values as needed
         if(key.startsWith("item")) {
             int index = Integer.parseInt(key.substring(4)) - 1;
-            List<ItemStack> y = MaterialItemListGenerator.get();
-            int idx = this.items + index;
+            List<ItemStack> materials = MaterialItemListGenerator.get();
+            int idx = this.startIndex + index;
             // Slots past either end of the material list stay empty instead of throwing.
-            if (idx >= y.size() || idx < 0) {
+            if (idx >= materials.size() || idx < 0) {
 
                 return IVariable.empty();
             }
-            var item = IVariable.from(y.get(idx));
+            var item = IVariable.from(materials.get(idx));
             return item;
         }
 

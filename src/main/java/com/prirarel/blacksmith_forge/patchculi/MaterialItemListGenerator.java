@@ -25,7 +25,7 @@ public class MaterialItemListGenerator {
         if(allMaterials != null)
             return allMaterials;
             List<Example_Materials> all = Arrays.stream(Example_Materials.values()).toList();
-            List<ItemStack> gt = new ArrayList<>();
+            List<ItemStack> stacks = new ArrayList<>();
             for (Example_Materials material : all) {
                 // Materials whose crafting item equals Items.f_41852_ are logged and left out,
                 // which shifts the positions of every later entry.
@@ -52,10 +52,10 @@ public class MaterialItemListGenerator {
 
                 display.m_128365_("Lore", lore);
 
-                gt.add(stack);
+                stacks.add(stack);
             }
 
-        return allMaterials = gt;
+        return allMaterials = stacks;
     }
 
 
