@@ -76,13 +76,13 @@ public class Portal_Test implements Serializable {
 		for (int i = 0; i < 100; ++i) {
 			String randomCode = randomCode();
 			boolean xAligned = Math.random() < 0.5;
-			List<BlockState> calculated = getBlockPosFromCode(randomCode, xAligned);
-			String calculatedCode = getCodeFromBlockPos(calculated, xAligned);
+			List<BlockState> calculated = getBlockStatesFromCode(randomCode, xAligned);
+			String calculatedCode = getCodeFromBlockStates(calculated, xAligned);
 			assertEquals(calculatedCode, randomCode);
 		}
 	}
 
-	private static String getCodeFromBlockPos(List<BlockState> calculated, boolean xAligned) {
+	private static String getCodeFromBlockStates(List<BlockState> calculated, boolean xAligned) {
 		StringBuilder sb = new StringBuilder();
 		for (BlockState cur : calculated) {
 			// getCodeLetter appends to sb, so the returned character is not needed here.
@@ -91,7 +91,7 @@ public class Portal_Test implements Serializable {
 		return sb.toString();
 	}
 
-	private static List<BlockState> getBlockPosFromCode(String randomCode, boolean xAligned) {
+	private static List<BlockState> getBlockStatesFromCode(String randomCode, boolean xAligned) {
 		List<BlockState> list = new ArrayList<>();
 		for (int j = 0; j < randomCode.length(); j++) {
 			char c = randomCode.charAt(j);
@@ -159,7 +159,7 @@ public class Portal_Test implements Serializable {
 		}
 
 		//make random portals around the player
-		int[] x = {(int) (player.m_20182_().f_82479_ - 50.0),
+		int[] bounds = {(int) (player.m_20182_().f_82479_ - 50.0),
 				(int) (player.m_20182_().f_82479_ + 50.0),
 				(int) (player.m_20182_().f_82480_ - 50.0),
 				(int) (player.m_20182_().f_82480_ + 50.0),
@@ -171,7 +171,7 @@ public class Portal_Test implements Serializable {
 					Math.random() < 0.25 ? code1 :
 							Math.random() < 0.33 ? code2 :
 									Math.random() < 0.5 ? code3 : code4;
-			BlockPos lowest = makeRandomPortal(code, x[0], x[1], x[2], x[3], x[4], x[5], level);
+			BlockPos lowest = makeRandomPortal(code, bounds[0], bounds[1], bounds[2], bounds[3], bounds[4], bounds[5], level);
 			if (!map.containsKey(code)) {
 				map.put(code, new ArrayList<>());
 			}
