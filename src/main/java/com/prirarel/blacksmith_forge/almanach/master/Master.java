@@ -92,13 +92,13 @@ public class Master {
 
 	private void setupAdapter(Screen_Adapter screen, Player player, Level level) {
 
-		// The casts assume the adapter passes these exact boxed types; any other type throws
+		// The callbacks assume the adapter passes these exact boxed types; any other type throws
 		// ClassCastException inside the callback.
-		screen.add_Render((renderScreen, matrices, width, height, partialTick) -> render((PoseStack) matrices));
+		screen.add_Render((renderScreen, matrices, width, height, partialTick) -> render(matrices));
 
-		screen.add_Mouse_Click_Listner((clickScreen, mouseX, mouseY, button) -> mouseClicked((Double) mouseX, (Double) mouseY, (Integer) button, level, player, pageState));
+		screen.add_Mouse_Click_Listner((clickScreen, mouseX, mouseY, button) -> mouseClicked(mouseX, mouseY, button, level, player, pageState));
 
-		screen.add_Mouse_Move_Listner((mouseX, mouseY, ignored) -> mouseMoved((Double) mouseX, (Double) mouseY, pageState));
+		screen.add_Mouse_Move_Listner((mouseX, mouseY, ignored) -> mouseMoved(mouseX, mouseY, pageState));
 
 		screen.greet();
 

@@ -4,7 +4,6 @@ import com.prirarel.blacksmith_forge.a.Block_Auto_Register;
 
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -18,12 +17,12 @@ public final class NewClientRenderSubscriber {
         // during parallel setup.
         e.enqueueWork(() -> {
             ItemBlockRenderTypes.setRenderLayer(
-                    (Block) Block_Auto_Register.ROTATING_BLOCK.get(),
+                    Block_Auto_Register.ROTATING_BLOCK.get(),
                     RenderType.m_110463_() // CUTOUT
             );
             // This block gets a different render type than the rotating block.
             ItemBlockRenderTypes.setRenderLayer(
-                    (Block) Block_Auto_Register.BLOOD_WOOD_DOOR.get(),
+                    Block_Auto_Register.BLOOD_WOOD_DOOR.get(),
                     RenderType.m_110457_()
             );
         });

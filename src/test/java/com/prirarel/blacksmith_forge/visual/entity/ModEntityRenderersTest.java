@@ -32,7 +32,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
@@ -124,7 +123,7 @@ class ModEntityRenderersTest {
     void jarBlockDrawsTheJarItemOfItsContents() {
         Main game = GameFixture.game();
         BlockPos pos = new BlockPos(6002, 64, 0);
-        game.overworld.m_7731_(pos, ((Block) Block_Auto_Register.JAR.get()).m_49966_(), 3);
+        game.overworld.m_7731_(pos, Block_Auto_Register.JAR.get().m_49966_(), 3);
         JarBlockEntity jar = (JarBlockEntity) game.overworld.m_7702_(pos);
         ItemStack filled = GameFixture.stack("warded_jar");
         Jar_Util.set_Tag_of_Jar_Item(filled, Blocks.STONE.m_49966_(), new CompoundTag());
