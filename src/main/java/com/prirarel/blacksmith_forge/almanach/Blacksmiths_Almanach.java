@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -35,8 +34,7 @@ public class Blacksmiths_Almanach  extends EnchantedBookItem {
 	@Override
 	public @NotNull Component m_7626_(@NotNull ItemStack itemStack) {
 		// The name is fixed and ignores the stack.
-		MutableComponent almanachName = Component.m_130674_("Blacksmith's Almanach");
-		return almanachName;
+		return Component.m_130674_("Blacksmith's Almanach");
 	}
 	
 	@Override

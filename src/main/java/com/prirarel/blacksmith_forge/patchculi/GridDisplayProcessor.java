@@ -34,8 +34,7 @@ public class GridDisplayProcessor implements IComponentProcessor {
 
                 return IVariable.empty();
             }
-            var item = IVariable.from(materials.get(idx));
-            return item;
+            return IVariable.from(materials.get(idx));
         }
 
         if(key.equals("title"))

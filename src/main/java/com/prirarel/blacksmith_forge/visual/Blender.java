@@ -54,13 +54,12 @@ public final class Blender {
 
         Color resultColor = blendColors(textureColor, tintColor);
 
-        float[] result = new float[]{
+        return new float[]{
                 resultColor.getRed() / 255f,
                 resultColor.getGreen() / 255f,
                 resultColor.getBlue() / 255f,
                 resultColor.getAlpha() / 255f
         };
-        return result;
     }
 
 }

@@ -17,10 +17,8 @@ public class ClientExtension implements IClientItemExtensions {
         EquipmentSlot equipmentSlot, HumanoidModel<?> original) {
         // getHumanoidArmorModel declares no checked exceptions, so a NoSuchFieldException from
         // CubeMaker is wrapped in a RuntimeException.
-        HumanoidModel<?> model = null;
         try {
-            model = CubeMaker.setCubes(original, itemStack, equipmentSlot);
-            return model;
+            return CubeMaker.setCubes(original, itemStack, equipmentSlot);
         } catch (NoSuchFieldException e) {
             throw new RuntimeException(e);
         }

@@ -131,8 +131,7 @@ final class CubeMaker {
         }
         ModelPart head = new ModelPart(new ArrayList<>(), children);
 
-        HumanoidArmorModel newModel = new ModdedArmorModel(head);
-        return newModel;
+        return new ModdedArmorModel(head);
     }
 
     private static class ModdedArmorModel extends HumanoidArmorModel {

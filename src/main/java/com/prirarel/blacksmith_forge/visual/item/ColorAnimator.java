@@ -36,8 +36,7 @@ public class ColorAnimator {
         b = (int) (b * multiplier);
         b = Math.min(255, Math.max(0, b));
 
-        int animatedColor = (r << 16) | (g << 8) | b;
-        return animatedColor;
+        return (r << 16) | (g << 8) | b;
     }
 
     static final double unitLen = 220;
@@ -54,8 +53,7 @@ public class ColorAnimator {
         b = (int) (b * multiplier);
         b = Math.min(255, Math.max(0, b));
 
-        int animatedColor = (r << 16) | (g << 8) | b;
-        return animatedColor;
+        return (r << 16) | (g << 8) | b;
     }
 
     // Linearly interpolates between consecutive table entries, one entry per unitLen milliseconds, looping.
