@@ -5,9 +5,6 @@ import java.awt.Color;
 public final class Blender {
     // magic function that is now useless
     private static float cube(float x) {
-        float spread = 30;
-        float offsetValue = 4 - 1.5f * spread;
-        float shift = 0.5f * spread - 2;
         return (float) (40 * Math.pow(x - 0.5f, 5));
     }
 

@@ -40,8 +40,6 @@ public class PlayerInteraction {
 	 */
 	private static ItemStack get_Hovered_Over_Ingredient_Item(Grid_Slot g, double x, double y) {
 		float slotFactor = 0.9f;
-		float gridFactor = 0.93f;
-		float rotationDegrees = 45;
 		int gridRows = 3;
 		int gridColumns = 5;
 		float slotSize = Math.min(g.width / gridColumns, g.height / gridRows) * slotFactor;

@@ -104,8 +104,6 @@ final class CubeMaker {
         // index 0. Keep both lists in the same order and length.
         var tint_indexes = List.of(0, 0, 1, 2, 1, 2, 0);
 
-        var modelPartNames = List.of("head", "body", "rightArm", "leftArm", "rightLeg", "leftLeg", "hat");
-
         for (int i = 0; i < modelParts.size(); i++) {
             int tint = item.getColor(itemStack, tint_indexes.get(i)).armorColor();
             setCubes(modelParts.get(i), tint, newModelParts.get(i));
@@ -117,14 +115,12 @@ final class CubeMaker {
         var modelParts = List.of(model.f_102808_, model.f_102810_, model.f_102811_, model.f_102812_, model.f_102813_,
             model.f_102814_, model.f_102809_);
 
-        var modelPartParents = List.of(0, 0, 1, 2, 1, 2, 0);
         var modelPartNames =
             List.of("head", "body", "right_arm", "left_arm", "right_leg", "left_leg", "hat");
 
         var children = new HashMap<String, ModelPart>();
 
         for (int i = 0; i < modelParts.size(); i++) {
-            ModelPart modelPart = modelParts.get(i);
             ModelPart newModelPart = new ModelPart(new ArrayList<>(), new HashMap<>());
             // Keys must match the child names the HumanoidModel constructor looks up.
             children.put(modelPartNames.get(i), newModelPart);
