@@ -203,7 +203,7 @@ public class PlayerInteraction {
 		Grid_Slot g = slots.get(slots.size() - 1);
 		if (g.topLeftX < x && g.topLeftY < y) {
 			if (g.bottomRightX > x && g.bottomRightY > y) {
-                pageState.current_page = (pageState.current_page + 1) % 6;
+                pageState.current_page = (pageState.current_page + 1) % PageState.page_count;
 				pageState.dirty = true;
 			}
 		}

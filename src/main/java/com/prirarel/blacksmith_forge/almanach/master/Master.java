@@ -73,7 +73,7 @@ public class Master {
 
 		List<List<Object>> all = new ArrayList<>();
 
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < PageState.page_count; i++) {
 			List<Object> page_content = new ArrayList<>();
 			switch (i) {
 				case 0 -> page_content.addAll(data.getHelpTexts());
