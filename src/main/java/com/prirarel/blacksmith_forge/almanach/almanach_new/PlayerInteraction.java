@@ -40,8 +40,6 @@ public class PlayerInteraction {
 	 */
 	private static ItemStack get_Hovered_Over_Ingredient_Item(Grid_Slot g, double x, double y) {
 		float slotFactor = 0.9f;
-		float gridFactor = 0.93f;
-		float rotationDegrees = 45;
 		int gridRows = 3;
 		int gridColumns = 5;
 		float slotSize = Math.min(g.width / gridColumns, g.height / gridRows) * slotFactor;
@@ -205,7 +203,7 @@ public class PlayerInteraction {
 		Grid_Slot g = slots.get(slots.size() - 1);
 		if (g.topLeftX < x && g.topLeftY < y) {
 			if (g.bottomRightX > x && g.bottomRightY > y) {
-                pageState.current_page = (pageState.current_page + 1) % 6;
+                pageState.current_page = (pageState.current_page + 1) % PageState.page_count;
 				pageState.dirty = true;
 			}
 		}

@@ -73,7 +73,7 @@ public class Master {
 
 		List<List<Object>> all = new ArrayList<>();
 
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < PageState.page_count; i++) {
 			List<Object> page_content = new ArrayList<>();
 			switch (i) {
 				case 0 -> page_content.addAll(data.getHelpTexts());
@@ -92,13 +92,13 @@ public class Master {
 
 	private void setupAdapter(Screen_Adapter screen, Player player, Level level) {
 
-		// The casts assume the adapter passes these exact boxed types; any other type throws
+		// The callbacks assume the adapter passes these exact boxed types; any other type throws
 		// ClassCastException inside the callback.
-		screen.add_Render((renderScreen, matrices, width, height, partialTick) -> render((PoseStack) matrices));
+		screen.add_Render((renderScreen, matrices, width, height, partialTick) -> render(matrices));
 
-		screen.add_Mouse_Click_Listner((clickScreen, mouseX, mouseY, button) -> mouseClicked((Double) mouseX, (Double) mouseY, (Integer) button, level, player, pageState));
+		screen.add_Mouse_Click_Listner((clickScreen, mouseX, mouseY, button) -> mouseClicked(mouseX, mouseY, button, level, player, pageState));
 
-		screen.add_Mouse_Move_Listner((mouseX, mouseY, ignored) -> mouseMoved((Double) mouseX, (Double) mouseY, pageState));
+		screen.add_Mouse_Move_Listner((mouseX, mouseY, ignored) -> mouseMoved(mouseX, mouseY, pageState));
 
 		screen.greet();
 
@@ -117,14 +117,14 @@ public class Master {
 	}
 
 	/**
-	 * When b is true, al_data and reloader are kept from an earlier load and only the drawer is
+	 * When reload is true, al_data and reloader are kept from an earlier load and only the drawer is
 	 * recreated. So a true call needs a prior false call, or getPageContents gets a null al_data.
 	 */
-	public void init_screen(Screen_Adapter screen, Level level, Player player, boolean b) {
+	public void init_screen(Screen_Adapter screen, Level level, Player player, boolean reload) {
 
 		screenAdapter = screen;
 
-		if (b) {
+		if (reload) {
 			reload_subModules();
 		} else {
 			load_subModules();
