@@ -893,12 +893,12 @@ public abstract class Entity {
 
     /** load: reads what saveWithoutId wrote, then m_7378_ */
     public void m_20258_(CompoundTag tag) {
-        ListTag pos = tag.m_128437_("Pos", 6);
-        ListTag rot = tag.m_128437_("Rotation", 5);
+        ListTag pos = tag.m_128437_("Pos", Tag.TAG_DOUBLE);
+        ListTag rot = tag.m_128437_("Rotation", Tag.TAG_FLOAT);
         if (pos.size() == 3) {
             m_7678_(num(pos, 0), num(pos, 1), num(pos, 2), rot.size() == 2 ? (float) num(rot, 0) : yRot, rot.size() == 2 ? (float) num(rot, 1) : xRot);
         }
-        ListTag motion = tag.m_128437_("Motion", 6);
+        ListTag motion = tag.m_128437_("Motion", Tag.TAG_DOUBLE);
         if (motion.size() == 3) {
             m_20334_(num(motion, 0), num(motion, 1), num(motion, 2));
         }

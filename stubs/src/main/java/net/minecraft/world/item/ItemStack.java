@@ -285,7 +285,7 @@ public final class ItemStack {
         CompoundTag root = m_41784_();
         ListTag list = new ListTag();
         if (root.m_128441_("Enchantments")) {
-            list.addAll(root.m_128437_("Enchantments", 10));
+            list.addAll(root.m_128437_("Enchantments", Tag.TAG_COMPOUND));
         }
         CompoundTag entry = new CompoundTag();
         entry.m_128359_("id", String.valueOf(BuiltInRegistries.ENCHANTMENT.m_7981_(enchantment)));
@@ -305,7 +305,7 @@ public final class ItemStack {
         if (tag == null || !tag.m_128441_("Enchantments")) {
             return result;
         }
-        for (Tag t : tag.m_128437_("Enchantments", 10)) {
+        for (Tag t : tag.m_128437_("Enchantments", Tag.TAG_COMPOUND)) {
             if (t instanceof CompoundTag entry) {
                 Enchantment e = BuiltInRegistries.ENCHANTMENT.m_7745_(ResourceLocation.m_135820_(entry.m_128461_("id")));
                 if (e != null) {

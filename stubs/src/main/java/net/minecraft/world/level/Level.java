@@ -21,6 +21,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -264,7 +265,7 @@ public abstract class Level implements LevelAccessor {
 
     /** Puts back the blocks saveBlocks wrote, without block callbacks (unknown blocks are skipped). */
     public void loadBlocks(CompoundTag tag) {
-        ListTag paletteTag = tag.m_128437_("palette", 10);
+        ListTag paletteTag = tag.m_128437_("palette", Tag.TAG_COMPOUND);
         int[] quads = tag.m_128465_("blocks");
         for (int i = 0; i + 3 < quads.length; i += 4) {
             BlockState state = BlockState.fromTag(paletteTag.m_128728_(quads[i + 3]));
