@@ -326,17 +326,17 @@ public abstract class Entity {
         double nx = relative.contains(RelativeMovement.X) ? m_20185_() + x : x;
         double ny = relative.contains(RelativeMovement.Y) ? m_20186_() + y : y;
         double nz = relative.contains(RelativeMovement.Z) ? m_20189_() + z : z;
-        float ny2 = relative.contains(RelativeMovement.Y_ROT) ? this.yRot + yRot : yRot;
-        float nx2 = relative.contains(RelativeMovement.X_ROT) ? this.xRot + xRot : xRot;
+        float newYRot = relative.contains(RelativeMovement.Y_ROT) ? this.yRot + yRot : yRot;
+        float newXRot = relative.contains(RelativeMovement.X_ROT) ? this.xRot + xRot : xRot;
         if (level == f_19853_) {
-            m_7678_(nx, ny, nz, ny2, nx2);
+            m_7678_(nx, ny, nz, newYRot, newXRot);
             return true;
         }
         if (!m_6072_()) {
             return false;
         }
         this.f_19853_ = level;
-        m_7678_(nx, ny, nz, ny2, nx2);
+        m_7678_(nx, ny, nz, newYRot, newXRot);
         level.m_7967_(this);
         return true;
     }
@@ -432,12 +432,12 @@ public abstract class Entity {
         if (d == 0 || f_19853_ == null) {
             return d;
         }
-        double[] lo = box.clone();
-        lo[axis] = Math.min(box[axis], box[axis] + d);
-        lo[axis + 3] = Math.max(box[axis + 3], box[axis + 3] + d);
-        int x0 = (int) Math.floor(lo[0] - 1.0E-7), x1 = (int) Math.floor(lo[3] - 1.0E-7);
-        int y0 = (int) Math.floor(lo[1] - 1.0E-7), y1 = (int) Math.floor(lo[4] - 1.0E-7);
-        int z0 = (int) Math.floor(lo[2] - 1.0E-7), z1 = (int) Math.floor(lo[5] - 1.0E-7);
+        double[] swept = box.clone();
+        swept[axis] = Math.min(box[axis], box[axis] + d);
+        swept[axis + 3] = Math.max(box[axis + 3], box[axis + 3] + d);
+        int x0 = (int) Math.floor(swept[0] - 1.0E-7), x1 = (int) Math.floor(swept[3] - 1.0E-7);
+        int y0 = (int) Math.floor(swept[1] - 1.0E-7), y1 = (int) Math.floor(swept[4] - 1.0E-7);
+        int z0 = (int) Math.floor(swept[2] - 1.0E-7), z1 = (int) Math.floor(swept[5] - 1.0E-7);
         for (int x = x0; x <= x1; x++) {
             for (int y = y0; y <= y1; y++) {
                 for (int z = z0; z <= z1; z++) {
