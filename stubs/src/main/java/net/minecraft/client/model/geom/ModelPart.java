@@ -138,7 +138,7 @@ public final class ModelPart {
             }
             float[] c0 = {x0, y0, z0}, c1 = {x1, y0, z0}, c2 = {x1, y1, z0}, c3 = {x0, y1, z0};
             float[] c4 = {x0, y0, z1}, c5 = {x1, y0, z1}, c6 = {x1, y1, z1}, c7 = {x0, y1, z1};
-            float u0 = texU, u1 = texU + sizeZ, u2 = u1 + sizeX, u3 = u2 + sizeX, u4 = u2 + sizeZ, u5 = u4 + sizeX;
+            float u1 = texU + sizeZ, u2 = u1 + sizeX, u3 = u2 + sizeX, u4 = u2 + sizeZ, u5 = u4 + sizeX;
             float v0 = texV, v1 = texV + sizeZ, v2 = v1 + sizeY;
             List<Polygon> faces = new ArrayList<>();
             add(faces, visibleFaces, Direction.DOWN, new float[][]{c5, c4, c0, c1}, u1, v0, u2, v1, texWidth, texHeight, mirror, 0, -1, 0);
