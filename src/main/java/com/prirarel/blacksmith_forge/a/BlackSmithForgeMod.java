@@ -91,7 +91,6 @@ public class BlackSmithForgeMod {
      * never get registered.
      */
     public BlackSmithForgeMod(){
-        var x = CUSTOM_SHAPELESS_SERIALIZER;
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus(); // Acquire the mod event bus
         modEventBus.addListener(this::commonSetup); // Register the commonSetup method for modloading
 
