@@ -60,13 +60,13 @@ public class BlackSmithForgeMod {
      * A static initializer runs when the class loads, before the constructor, so these items are
      * already queued in ITEMS when that register is attached to the bus below.
      */
-    public static final Object yese =
+    public static final Object itemRegistration =
         Item_Auto_Register.registerItems();
 
     /**
      * This also runs during class loading, ahead of every deferred register being attached.
      */
-    public static final Object yes = InitGenerated.init();
+    public static final Object generatedRegistration = InitGenerated.init();
     /**
      * Creating an instance loads the class, whose static fields queue every block and its block
      * item. Block items go into Item_Auto_Register.ITEMS, so this must happen before that register
