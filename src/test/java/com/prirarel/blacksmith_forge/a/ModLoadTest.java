@@ -15,7 +15,7 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** S1: the launcher loads the mod as Forge does and every register is filled. */
+/** The launcher loads the mod as Forge does and every register is filled. */
 class ModLoadTest {
 
     private static ResourceLocation id(String path) {

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraftforge.common.DungeonHooks;
 import org.junit.jupiter.api.Test;
 
-/** M3: what the common setup and the registry event register for blazoid spawning (x 4800-4899). */
+/** What the common setup and the registry event register for blazoid spawning (x 4800-4899). */
 class SpawnRulesTest {
 
     @Test

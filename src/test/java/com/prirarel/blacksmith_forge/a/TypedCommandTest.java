@@ -8,7 +8,7 @@ import com.prirarel.blacksmith_forge.visual.ModItemColor;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 
-/** S2: a typed line reaches the mod's command as the player, and the player is told the result. */
+/** A typed line reaches the mod's command as the player, and the player is told the result. */
 class TypedCommandTest {
 
     @Test

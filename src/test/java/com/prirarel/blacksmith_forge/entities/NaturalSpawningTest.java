@@ -18,7 +18,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 /**
- * M3: the game's spawning posts PotentialSpawns near the player; the mod brings blazoids by biome, End Blazes only
+ * The game's spawning posts PotentialSpawns near the player; the mod brings blazoids by biome, End Blazes only
  * where it is dark (x 4500-4799).
  */
 class NaturalSpawningTest {

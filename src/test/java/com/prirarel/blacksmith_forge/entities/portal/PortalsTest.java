@@ -41,7 +41,7 @@ import net.minecraftforge.event.server.ServerStartingEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** P1-P7: portal frames, their codes and links, portal fire and the portal data across a restart (x 5000-5999). */
+/** Portal frames, their codes and links, portal fire and the portal data across a restart (x 5000-5999). */
 class PortalsTest {
     private final Main game = GameFixture.game();
     private final ServerLevel overworld = game.overworld;
@@ -111,7 +111,7 @@ class PortalsTest {
     }
 
     @Test
-    void p1StickTurnsTheAxisEquipmentStepsTheCornerElseTheFacingTurns() {
+    void stickTurnsTheAxisEquipmentStepsTheCornerElseTheFacingTurns() {
         BlockPos pos = new BlockPos(5010, 150, 0);
         overworld.m_46597_(pos, frame());
         use(pos, new ItemStack(Items.f_42398_));
@@ -126,7 +126,7 @@ class PortalsTest {
     }
 
     @Test
-    void p2AnUprightRingOfTwelveFramesIsFoundAndItsCodeStored() {
+    void anUprightRingOfTwelveFramesIsFoundAndItsCodeStored() {
         BlockPos low = new BlockPos(5020, 150, 0);
         square(overworld, low, true, -1, false);
         PortalFrame frame = frameAt(low);
@@ -140,7 +140,7 @@ class PortalsTest {
     }
 
     @Test
-    void p3FramesWithTheSameCodeLight() {
+    void framesWithTheSameCodeLight() {
         BlockPos a = new BlockPos(5040, 150, 0);
         BlockPos b = new BlockPos(5040, 150, 10);
         Portal_Test.setPortalBlocks("NNNNEEEESSSS", overworld, a, true);
@@ -151,7 +151,7 @@ class PortalsTest {
     }
 
     @Test
-    void p4SteppingIntoAPortalMovesThePlayerToTheLinkedFrameInTheNether() {
+    void steppingIntoAPortalMovesThePlayerToTheLinkedFrameInTheNether() {
         BlockPos a = new BlockPos(5100, 63, 0);
         BlockPos b = new BlockPos(5100, 150, 20);
         settle(overworld, 5100, 0);
@@ -165,7 +165,7 @@ class PortalsTest {
     }
 
     @Test
-    void p5BreakingOrTurningAFrameUnregistersItAndClearsTheOpenings() {
+    void breakingOrTurningAFrameUnregistersItAndClearsTheOpenings() {
         BlockPos a = new BlockPos(5200, 150, 0);
         BlockPos b = new BlockPos(5200, 150, 10);
         BlockPos c = new BlockPos(5200, 150, 20);
@@ -186,7 +186,7 @@ class PortalsTest {
     }
 
     @Test
-    void p6EnteringAPortalFireSendsThePlayerToAnotherFire() {
+    void enteringAPortalFireSendsThePlayerToAnotherFire() {
         BlockPos a = new BlockPos(5300, 64, 0);
         BlockPos b = new BlockPos(5300, 64, 10);
         BlockState fire = Block_Auto_Register.PORTAL_FIRE.get().m_49966_();
@@ -213,7 +213,7 @@ class PortalsTest {
     }
 
     @Test
-    void p7PortalAndFireDataSurviveARestart() {
+    void portalAndFireDataSurviveARestart() {
         BlockPos a = new BlockPos(5400, 150, 0);
         BlockPos b = new BlockPos(5400, 150, 10);
         BlockPos fireA = new BlockPos(5400, 150, 20);

@@ -32,7 +32,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import org.junit.jupiter.api.Test;
 
-/** M6: the blood tree grown from its sapling, in the running game (x 4000-4099). */
+/** The blood tree grown from its sapling, in the running game (x 4000-4099). */
 class BloodTreeTest {
     private final Main game = GameFixture.game();
     private final ServerLevel level = game.overworld;

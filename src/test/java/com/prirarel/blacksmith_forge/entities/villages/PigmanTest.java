@@ -19,7 +19,7 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** M5: the pigman, a villager with a generated name and a profession item that its renderer puts in its hand. */
+/** The pigman, a villager with a generated name and a profession item that its renderer puts in its hand. */
 class PigmanTest {
 
     @Test

@@ -32,7 +32,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** M1 Blizzard, M2 End Blaze, M4 spawn eggs: the blazoids in the running game (area x 4000-4699). */
+/** Blizzard, End Blaze, spawn eggs: the blazoids in the running game (area x 4000-4699). */
 class BlazoidTest {
     private final Main game = GameFixture.game();
     private final ServerLevel level = game.overworld;

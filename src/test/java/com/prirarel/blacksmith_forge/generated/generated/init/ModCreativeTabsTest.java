@@ -21,7 +21,7 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
-/** V6: the mod's creative tabs and what it adds to the vanilla ones. */
+/** The mod's creative tabs and what it adds to the vanilla ones. */
 class ModCreativeTabsTest {
 
     private static CreativeModeTab tab(String path) {
