@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.level.LightLayer;
 
@@ -66,7 +65,7 @@ public class BlockEntityRenderer extends EntityRenderer<Block_Entity> {
         pEntity.m_9236_().m_45517_(LightLayer.BLOCK, blockPos);
         // Always draws the default stack of ROTATING_BLOCK_ITEM, whatever block state the entity
         // carries.
-        Minecraft.m_91087_().m_91291_().m_269128_(((Item) Block_Auto_Register.ROTATING_BLOCK_ITEM.get()).m_7968_(), ItemDisplayContext.GROUND, pPackedLight, OverlayTexture.f_118083_, matrix, pBuffer, pEntity.f_19853_, 2);
+        Minecraft.m_91087_().m_91291_().m_269128_(Block_Auto_Register.ROTATING_BLOCK_ITEM.get().m_7968_(), ItemDisplayContext.GROUND, pPackedLight, OverlayTexture.f_118083_, matrix, pBuffer, pEntity.f_19853_, 2);
         matrix.m_85849_();
     }
 

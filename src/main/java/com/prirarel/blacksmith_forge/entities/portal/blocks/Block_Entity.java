@@ -11,7 +11,6 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.NotNull;
@@ -57,7 +56,7 @@ public class Block_Entity extends Entity {
                 f_19853_.m_7731_(blockPos, block, 3);
             }
             else if(!f_19853_.m_5776_()) {
-                f_19853_.m_7731_(m_20183_().m_7494_(), ((Block) Block_Auto_Register.ROTATING_BLOCK.get()).m_49966_(), 3);
+                f_19853_.m_7731_(m_20183_().m_7494_(), Block_Auto_Register.ROTATING_BLOCK.get().m_49966_(), 3);
             }
         }
         if(f_19797_ - tickStart >= DURATION + 1) {
@@ -83,7 +82,7 @@ public class Block_Entity extends Entity {
     @Override
     protected void m_8097_() {
         this.f_19804_.m_135372_(ROT, 0f);
-        this.f_19804_.m_135372_(BLOCK_STATE, ((Block) Block_Auto_Register.ROTATING_BLOCK.get()).m_49966_());
+        this.f_19804_.m_135372_(BLOCK_STATE, Block_Auto_Register.ROTATING_BLOCK.get().m_49966_());
     }
 
     public Direction.Axis getAxis() {

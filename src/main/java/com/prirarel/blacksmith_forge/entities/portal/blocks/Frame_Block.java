@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -42,7 +41,7 @@ public class Frame_Block extends RotatedPillarBlock {
 
     public Frame_Block() {
         super(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_).m_60955_());
-        m_49959_(((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(HopperBlock.f_54021_, Direction.NORTH)).m_61124_(f_55923_, Direction.Axis.Y)).m_61124_(CORNER, 0)).m_61124_(INVISIBLE, false));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(HopperBlock.f_54021_, Direction.NORTH).m_61124_(f_55923_, Direction.Axis.Y).m_61124_(CORNER, 0).m_61124_(INVISIBLE, false));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class Frame_Block extends RotatedPillarBlock {
     public void m_6810_(@NotNull BlockState pState, @NotNull Level pLevel, @NotNull BlockPos pPos, @NotNull BlockState pNewState, boolean pIsMoving) {
         // Swapping one ROTATING_BLOCK state for another keeps the registered frame. Any other
         // removal unregisters the frame holding this position and deactivates its portal.
-        if(pState.m_60713_((Block) Block_Auto_Register.ROTATING_BLOCK.get()) && pNewState.m_60713_((Block) Block_Auto_Register.ROTATING_BLOCK.get())) {
+        if(pState.m_60713_(Block_Auto_Register.ROTATING_BLOCK.get()) && pNewState.m_60713_(Block_Auto_Register.ROTATING_BLOCK.get())) {
             return;
         }
         PortalFrame frame = PortalFrames_Data.instance().getPortalFrameByPosition(pPos, pLevel);
@@ -107,18 +106,18 @@ public class Frame_Block extends RotatedPillarBlock {
             System.err.println("ROTATE used STICK");
             Direction.Axis axis = pState.m_61143_(f_55923_);
             axis = axis == Direction.Axis.Y ? Direction.Axis.X : axis == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.Y;
-            pState = (BlockState) pState.m_61124_(f_55923_, axis);
+            pState = pState.m_61124_(f_55923_, axis);
         }
         else if(pPlayer.m_21120_(pHand).m_41720_() instanceof Equipment) {
             int corner = pState.m_61143_(CORNER);
             corner ++;
             corner = corner%9;
-            pState = (BlockState) pState.m_61124_(CORNER, corner);
+            pState = pState.m_61124_(CORNER, corner);
         }
         else {
             Direction facing = pState.m_61143_(HopperBlock.f_54021_);
             facing = facing.m_122428_();
-            pState = (BlockState) pState.m_61124_(HopperBlock.f_54021_, facing);
+            pState = pState.m_61124_(HopperBlock.f_54021_, facing);
         }
 
         // Any change made here invalidates a registered frame at this position. On the server it
@@ -137,10 +136,10 @@ public class Frame_Block extends RotatedPillarBlock {
             return InteractionResult.SUCCESS;
         }
         // The value is in radians, despite the variable name.
-        double rotationDegrees = get_Entity_Rotation((Direction) pState.m_61143_(HopperBlock.f_54021_));
+        double rotationDegrees = get_Entity_Rotation(pState.m_61143_(HopperBlock.f_54021_));
         // The block is replaced by air, and a Block_Entity carrying the new state and position is
         // spawned at the block centre. That entity writes the state back when its animation ends.
-        Block_Entity entity = new Block_Entity((EntityType<?>) Entity_Init.BLOCK_ENTITY.get(), pLevel, pState, pPos, rotationDegrees);
+        Block_Entity entity = new Block_Entity(Entity_Init.BLOCK_ENTITY.get(), pLevel, pState, pPos, rotationDegrees);
         entity.m_146884_(pPos.m_252807_());
         pLevel.m_7967_(entity);
         pLevel.m_7731_(pPos, Blocks.f_50016_.m_49966_(), 3);
