@@ -14,7 +14,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -46,7 +45,7 @@ public class Blood_Tree extends Monster {
 
     //Constructors ---------------------------------------------
     private Blood_Tree(Level level) {
-        this((EntityType) Entity_Init.BLOOD_TREE.get(), level);
+        this(Entity_Init.BLOOD_TREE.get(), level);
     }
 
     public Blood_Tree(EntityType<? extends Monster> entityType, Level level) {
@@ -86,14 +85,14 @@ public class Blood_Tree extends Monster {
         builder.m_22268_(Attributes.f_22285_, 2);
         builder.m_22268_(Attributes.f_22281_, 5);
         builder.m_22268_(Attributes.f_22283_, 4);
-        builder.m_22268_((Attribute) ForgeMod.ENTITY_REACH.get(), 3);
+        builder.m_22268_(ForgeMod.ENTITY_REACH.get(), 3);
         builder.m_22268_(Attributes.f_22277_, 3);
         builder.m_22268_(Attributes.f_22279_, 0);
         builder.m_22268_(Attributes.f_22278_, 1);
         builder.m_22268_(Attributes.f_22280_, 0);
-        builder.m_22268_((Attribute) ForgeMod.SWIM_SPEED.get(), 0);//set to 0 to make the blood tree not be able to swim
+        builder.m_22268_(ForgeMod.SWIM_SPEED.get(), 0);//set to 0 to make the blood tree not be able to swim
         builder.m_22268_(Attributes.f_22286_, 0);
-        builder.m_22268_((Attribute) ForgeMod.ENTITY_GRAVITY.get(), 0.08D);
+        builder.m_22268_(ForgeMod.ENTITY_GRAVITY.get(), 0.08D);
         builder.m_22268_(Attributes.f_22287_, 0);
         return builder.m_22265_();//return the attributes
     }
@@ -141,7 +140,7 @@ public class Blood_Tree extends Monster {
                 this.m_19998_(Mod_Items.blood_tree_sapling);
             }
             return InteractionResult.SUCCESS;
-        } else if (((Object) Mod_Items.scythe).equals(itemInHand.m_41720_()) && mechanics.update_WHITE_LIST(false, false, null).contains(player.m_20148_())) {
+        } else if (Mod_Items.scythe.equals(itemInHand.m_41720_()) && mechanics.update_WHITE_LIST(false, false, null).contains(player.m_20148_())) {
             ItemStack itemStack = new ItemStack(Mod_Items.blood_tree_sapling);
             Blood_Tree_Sapling.Tag_2_Item(itemStack, this);
             this.m_19983_(itemStack);
@@ -162,14 +161,14 @@ public class Blood_Tree extends Monster {
         // The reported type follows the growth stage, so each stage has its own registered type.
         // Out-of-range stages fall back to the base type.
         return switch (data.get_Growth_Stage()) {
-            case 0 -> (EntityType<?>) Entity_Init.BLOOD_TREE.get();
-            case 1 -> (EntityType<?>) Entity_Init.BLOOD_TREE_1.get();
-            case 2 -> (EntityType<?>) Entity_Init.BLOOD_TREE_2.get();
-            case 3 -> (EntityType<?>) Entity_Init.BLOOD_TREE_3.get();
-            case 4 -> (EntityType<?>) Entity_Init.BLOOD_TREE_4.get();
-            case 5 -> (EntityType<?>) Entity_Init.BLOOD_TREE_5.get();
-            case 6 -> (EntityType<?>) Entity_Init.BLOOD_TREE_6.get();
-            default -> (EntityType<?>) Entity_Init.BLOOD_TREE.get();
+            case 0 -> Entity_Init.BLOOD_TREE.get();
+            case 1 -> Entity_Init.BLOOD_TREE_1.get();
+            case 2 -> Entity_Init.BLOOD_TREE_2.get();
+            case 3 -> Entity_Init.BLOOD_TREE_3.get();
+            case 4 -> Entity_Init.BLOOD_TREE_4.get();
+            case 5 -> Entity_Init.BLOOD_TREE_5.get();
+            case 6 -> Entity_Init.BLOOD_TREE_6.get();
+            default -> Entity_Init.BLOOD_TREE.get();
         };
     }
 
