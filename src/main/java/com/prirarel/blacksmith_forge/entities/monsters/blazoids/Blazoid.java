@@ -8,7 +8,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -48,7 +47,7 @@ abstract class Blazoid extends Blazoid_Common{
         for (double loot_Rate:lootingRate){
             if(Math.random()<loot_Rate){
                 // loot must be a key present in Item_Auto_Register.REGISTRY_OBJECT_MAP.
-                this.m_19998_((ItemLike) Item_Auto_Register.REGISTRY_OBJECT_MAP.get(loot).get());
+                this.m_19998_(Item_Auto_Register.REGISTRY_OBJECT_MAP.get(loot).get());
             }else  break;
         }
 

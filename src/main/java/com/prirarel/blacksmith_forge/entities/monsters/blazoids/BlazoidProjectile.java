@@ -41,7 +41,7 @@ public class BlazoidProjectile extends Arrow {
     private int Hit = 0;
 
     public BlazoidProjectile(Level level, Vec3 position, Vec3 mov, LivingEntity thrower, int type) {
-        super((EntityType<? extends Arrow>) Entity_Init.BLAZE_PROJECTILE.get(), level);
+        super(Entity_Init.BLAZE_PROJECTILE.get(), level);
         this.thrower = thrower;
         System.err.println("Blaze projectile: " + level.m_5776_() + " ");
 

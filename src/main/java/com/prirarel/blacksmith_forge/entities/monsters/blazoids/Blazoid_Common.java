@@ -55,7 +55,7 @@ public abstract class Blazoid_Common extends Monster {
      * @param mov    shooting direction
      */
     private Projectile_Factory projectileSupplier = (level, entity, pos, mov, unusedA, unusedB) -> {
-        SmallFireball fireball = new SmallFireball(level, entity, (double) pos.f_82479_, (double) pos.f_82480_, (double) pos.f_82481_);
+        SmallFireball fireball = new SmallFireball(level, entity, pos.f_82479_, pos.f_82480_, pos.f_82481_);
         fireball.m_146884_(pos);
         fireball.m_20256_(mov);
         return fireball;
@@ -68,7 +68,7 @@ public abstract class Blazoid_Common extends Monster {
      *                           shoot function's parameters.
      */
     protected Blazoid_Common(EntityType<? extends Blazoid_Common> entityType, Level level, ParticleOptions particleType, Projectile_Factory projectileSupplier) {
-        super((EntityType<? extends Monster>) entityType, level);
+        super(entityType, level);
         // This value is used only until the first m_8024_ call. That call draws a new offset at
         // once because nextHeightOffsetChangeTick starts at 0.
         this.allowedHeightOffset = 0.5F;

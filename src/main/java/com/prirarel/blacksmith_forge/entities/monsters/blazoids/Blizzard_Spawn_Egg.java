@@ -22,7 +22,7 @@ public class Blizzard_Spawn_Egg extends SpawnEggItem {
 
     @NotNull
     public EntityType<?> m_43228_(@Nullable CompoundTag p_43229_) {
-        return (EntityType)Entity_Init.BLIZZARD.get();
+        return Entity_Init.BLIZZARD.get();
     }
 
     @NotNull

@@ -22,7 +22,7 @@ public class End_Blaze_Spawn_Egg extends SpawnEggItem {
 
     @NotNull
     public EntityType<?> m_43228_(@Nullable CompoundTag p_43229_) {
-        return (EntityType)Entity_Init.END_BLAZE.get();
+        return Entity_Init.END_BLAZE.get();
     }
 
     @NotNull

@@ -23,7 +23,7 @@ public class Pigman_Spawn_Egg extends SpawnEggItem {
 
     @NotNull
     public EntityType<?> m_43228_(@Nullable CompoundTag p_43229_) {
-        return (EntityType)Entity_Init.PIGMAN.get();
+        return Entity_Init.PIGMAN.get();
     }
 
     @NotNull
