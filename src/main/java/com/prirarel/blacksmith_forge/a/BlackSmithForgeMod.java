@@ -23,7 +23,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -183,7 +182,7 @@ public class BlackSmithForgeMod {
             // default color.
             for (var i : Item_Auto_Register.REGISTRY_OBJECT_MAP.values()){//given blue color to all mod items
                 if (i.get() instanceof Mod_Item){
-                    itemColors.m_92689_(ModItemColor.BLUE, (ItemLike) i.get());
+                    itemColors.m_92689_(ModItemColor.BLUE, i.get());
                 }
             }
         });
