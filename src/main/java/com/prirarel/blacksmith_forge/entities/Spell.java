@@ -32,7 +32,7 @@ public class Spell extends Arrow {
 
     private final Player player;
     // last cast stack, reused by the entity-type constructor
-    private static ItemStack evil;
+    private static ItemStack lastCastStack;
 
     @NotNull
     private ItemStack item_Stack = Mod_Items.staff.m_7968_();
@@ -50,7 +50,7 @@ public class Spell extends Arrow {
         this.player = player;
         // Kept statically so a Spell built through the entity-type constructor takes the most
         // recent cast stack. The value is shared by every instance.
-        evil = item_Stack;
+        lastCastStack = item_Stack;
 
         init();
     }
@@ -66,7 +66,7 @@ public class Spell extends Arrow {
         player = null;
 
         // Before any cast, item_Stack keeps the default staff stack from m_7968_.
-        if (evil!=null) item_Stack = evil;
+        if (lastCastStack!=null) item_Stack = lastCastStack;
 
         m_20242_(true);
     }
@@ -159,13 +159,13 @@ public class Spell extends Arrow {
 
 
             if (item_Stack.m_41720_() instanceof Staff item) {
-                float shurikenDamage =
+                float spellDamage =
                         (float) item.get_Tool_Stat(item_Stack, Tool_Stat.ATTACK_DAMAGE);
 
                 DamageSource damageSource =
                         f_19853_.m_269111_().m_269390_(target, player);
 
-                target.m_6469_(damageSource, shurikenDamage);
+                target.m_6469_(damageSource, spellDamage);
 
             }
         }

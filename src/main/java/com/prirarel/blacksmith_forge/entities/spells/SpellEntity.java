@@ -31,7 +31,7 @@ public class SpellEntity extends Arrow {
      * Static, so it holds the last stack passed to the item constructor across all instances. The
      * type constructor copies it.
      */
-    private static ItemStack evil;
+    private static ItemStack lastCastStack;
     private final Player player;
     private final Spell spell;
     @NotNull
@@ -46,7 +46,7 @@ public class SpellEntity extends Arrow {
         System.err.println("SPEll cast : " + f_19853_.m_5776_() + " " + getMaterials(item_Stack));
         this.item_Stack = item_Stack;
         this.player = player;
-        evil = item_Stack;
+        lastCastStack = item_Stack;
         init();
     }
 
@@ -56,8 +56,8 @@ public class SpellEntity extends Arrow {
         System.err.println("spell cast WEIRD CONSTR: " + level.m_5776_() + " " + getMaterials(item_Stack));
         player = null;
         spell = null;
-        if (evil != null) {
-            item_Stack = evil;
+        if (lastCastStack != null) {
+            item_Stack = lastCastStack;
         }
         m_20242_(true);
     }
