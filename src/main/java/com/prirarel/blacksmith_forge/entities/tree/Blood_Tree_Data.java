@@ -26,8 +26,8 @@ public class Blood_Tree_Data {
     int food;
 
 
-    public Blood_Tree_Data(SynchedEntityData blood_Tree) {
-        this.entityData = blood_Tree;
+    public Blood_Tree_Data(SynchedEntityData entityData) {
+        this.entityData = entityData;
     }
 
 

@@ -209,7 +209,7 @@ class Blood_Tree_Mechanics {
     void updateTargets(Level level) {
         targets.clear();
         // Both flags are false, so this only reads the whitelist and never changes it.
-        List<UUID> x = update_WHITE_LIST(false, false, null);
+        List<UUID> whiteList = update_WHITE_LIST(false, false, null);
         for (Entity entity : nearby_entities) {
             // Reach runs from 2 to 10 blocks with growth stage and is squared before the
             // comparison.
@@ -217,7 +217,7 @@ class Blood_Tree_Mechanics {
             if (blood_Tree.m_20280_(entity) < dist && !entity.equals(blood_Tree)) {
                 if (entity instanceof TamableAnimal) {
                     UUID owner = ((TamableAnimal) entity).m_21805_(); //getOwnerUUID
-                    if (x.contains(owner)) {
+                    if (whiteList.contains(owner)) {
                         continue;
                     }
                 }
@@ -226,7 +226,7 @@ class Blood_Tree_Mechanics {
                 }
 
                 if (entity instanceof Player player) {
-                    if (player.m_6047_() || x.contains(player.m_20148_())) {
+                    if (player.m_6047_() || whiteList.contains(player.m_20148_())) {
                         continue;
                     }
                     targets.add(entity);
@@ -360,7 +360,7 @@ class Blood_Tree_Mechanics {
     public void removeDuplicates(Level level) {
         // Only trees within 1 block that hold less XP than this one count as duplicates. The list
         // comes from the last nearby-entity scan.
-        List<Blood_Tree> y = new ArrayList<>(nearby_entities.stream()
+        List<Blood_Tree> duplicates = new ArrayList<>(nearby_entities.stream()
                 .filter(x -> x instanceof Blood_Tree)
                 .filter(x -> ((Blood_Tree) x).m_20182_().m_82554_(blood_Tree.m_20182_()) < 1)
                 .map(x -> (Blood_Tree) x)
@@ -368,11 +368,11 @@ class Blood_Tree_Mechanics {
                 .filter(x -> x.m_20148_() != blood_Tree.m_20148_()).toList());
         // At most 3 duplicates are discarded per call.
         for (int i = 0; i < 3; i++) {
-            if (y.isEmpty()) {
+            if (duplicates.isEmpty()) {
                 return;
             }
-            y.get(0).m_142687_(Entity.RemovalReason.DISCARDED);
-            y.remove(0);
+            duplicates.get(0).m_142687_(Entity.RemovalReason.DISCARDED);
+            duplicates.remove(0);
         }
     }
 }

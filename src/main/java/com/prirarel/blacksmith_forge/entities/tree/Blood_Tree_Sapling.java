@@ -66,12 +66,12 @@ public class Blood_Tree_Sapling extends Item {
 
     @Override
     public @NotNull InteractionResult m_6225_(UseOnContext context) {
-        ItemStack x = context.m_43722_();
+        ItemStack stack = context.m_43722_();
 
         // Defaults of stage 0, empty whitelist, 0 XP and 0 food. These are kept when the stack has
         // no "stats".
         Blood_Tree bloodTree = new Blood_Tree(context.m_43725_(), context.m_8083_(), 0, new long[0], 0, 0);
-        bloodTree = Tag_2_BloodTree(x.m_41737_("stats"), bloodTree, context.m_8083_());
+        bloodTree = Tag_2_BloodTree(stack.m_41737_("stats"), bloodTree, context.m_8083_());
 
         context.m_43725_().m_7967_(bloodTree);
         // The stack shrinks by one only after the tree is added to the level.
