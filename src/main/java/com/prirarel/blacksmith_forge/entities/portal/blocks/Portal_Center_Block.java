@@ -51,16 +51,16 @@ public class Portal_Center_Block extends Block{
      * match or none, the portal is torn down instead. Every matching frame is filled, so all
      * linked frames light up together.
      */
-    public static void activatePortal(PortalFrame frame, MinecraftServer world){
+    public static void activatePortal(PortalFrame frame, MinecraftServer server){
         System.err.println("create portal blocks for frames: " + PortalFrames_Data.instance().frameCodes.getFrames(frame.CODE).size());
         if(PortalFrames_Data.instance().frameCodes.getFrames(frame.CODE).size() <= 1){
-            deactivatePortal(frame, world);
+            deactivatePortal(frame, server);
             return;
         }
-        setPortalBlocks(frame, world);
+        setPortalBlocks(frame, server);
         for(PortalFrame otherFrame : PortalFrames_Data.instance().frameCodes.getFrames(frame.CODE)){
             if(!frame.equals(otherFrame))
-                setPortalBlocks(otherFrame, world);
+                setPortalBlocks(otherFrame, server);
         }
     }
     /**
@@ -87,29 +87,29 @@ public class Portal_Center_Block extends Block{
         BlockPos topLeft = getTopLeft(centres);
         BlockPos bottomRight = getBottomMost(centres);
         for(BlockPos pos : centres){
-            int isTL = pos.equals(topLeft) ? 1 : pos.equals(bottomRight) ? 2 : 0;
-            level.m_7731_(pos, Block_Auto_Register.PORTAL_CENTER_BLOCK.get().m_49966_().m_61124_(NetherPortalBlock.f_54904_, axis).m_61124_(RENDER_HINT, isTL), 3);
+            int renderHint = pos.equals(topLeft) ? 1 : pos.equals(bottomRight) ? 2 : 0;
+            level.m_7731_(pos, Block_Auto_Register.PORTAL_CENTER_BLOCK.get().m_49966_().m_61124_(NetherPortalBlock.f_54904_, axis).m_61124_(RENDER_HINT, renderHint), 3);
         }
         SoundsUtil.playCustomSound(level, frame.lowest, SoundsUtil.My_Sounds.PORTAL_ACTIVATE);
     }
-    private static ServerLevel getDimension(String dimension, MinecraftServer world){
+    private static ServerLevel getDimension(String dimension, MinecraftServer server){
         ResourceKey<Level> dimensionKey = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension));
-        return world.m_129880_(dimensionKey);
+        return server.m_129880_(dimensionKey);
     }
     /**
      * Clears this frame first. If only one frame with an equivalent code is then listed, it has
      * nothing left to link to, so its blocks are cleared too. With two or more listed, the others
      * stay lit.
      */
-    public static void deactivatePortal(PortalFrame frame, MinecraftServer world){
-        removePortalBlocks(frame, world);
+    public static void deactivatePortal(PortalFrame frame, MinecraftServer server){
+        removePortalBlocks(frame, server);
         List<PortalFrame> connectedFrames = PortalFrames_Data.instance().frameCodes.getFrames(frame.CODE);
         if(connectedFrames.size() == 1){
-            removePortalBlocks(connectedFrames.get(0), world);
+            removePortalBlocks(connectedFrames.get(0), server);
         }
     }
-    private static void removePortalBlocks(PortalFrame portalFrame, MinecraftServer world){
-        ServerLevel dimension = getDimension(portalFrame.dimension, world);
+    private static void removePortalBlocks(PortalFrame portalFrame, MinecraftServer server){
+        ServerLevel dimension = getDimension(portalFrame.dimension, server);
         List<BlockPos> toBePortals = getCenterBlocks(portalFrame);
         for(BlockPos pos : toBePortals){
             // Only blocks that are still portal centre blocks are replaced, so anything else

@@ -159,12 +159,12 @@ public final class PortalUtil {
 		if (f == null) { System.err.println("No frame found"); return InteractionResult.FAIL; }
 		System.err.println("Adv Portal used " + f.getCenter());
 		if (player.m_20194_() == null) { System.err.println("No server found for entity " + player); return InteractionResult.FAIL; }
-		MinecraftServer level = player.m_20194_();
+		MinecraftServer server = player.m_20194_();
 
 		// The cooldown is stamped before any destination check, so a failed attempt still starts
 		// it.
-		cooldownStart.put(player.m_20148_(),(long) level.m_129921_());
-		refreshCooldowns(level.m_129921_());
+		cooldownStart.put(player.m_20148_(),(long) server.m_129921_());
+		refreshCooldowns(server.m_129921_());
 		String code = f.CODE;
 		List<PortalFrame> connected_frames = PortalFrames_Data.instance().frameCodes.getFrames(code);
 		System.err.println("total size: " + PortalFrames_Data.instance().frameCodes.totalSize());
