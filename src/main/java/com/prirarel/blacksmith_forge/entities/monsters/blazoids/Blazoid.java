@@ -23,8 +23,8 @@ abstract class Blazoid extends Blazoid_Common{
 
 
 
-    protected Blazoid(EntityType<? extends Blazoid_Common> blizzardEntityType, Level level, ParticleOptions ps, String loot, Projectile_Factory projectileFactory) {
-        super(blizzardEntityType,level,ps, projectileFactory);
+    protected Blazoid(EntityType<? extends Blazoid_Common> entityType, Level level, ParticleOptions ps, String loot, Projectile_Factory projectileFactory) {
+        super(entityType,level,ps, projectileFactory);
         this.loot = loot;
     }
 
