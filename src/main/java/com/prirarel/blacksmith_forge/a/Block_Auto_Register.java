@@ -33,7 +33,7 @@ public final class Block_Auto_Register {
 
 
     public static final RegistryObject<Block> BLOOD_WOOD_DOOR = BLOCKS.register("blood_wood_door", ()-> new BloodWoodDoorBlock());
-    public static final RegistryObject<Item> CRIMSON_DOOR_BLOCK_ITEM = item("blood_wood_door", BLOOD_WOOD_DOOR,"blood_wood_door");
+    public static final RegistryObject<Item> BLOOD_WOOD_DOOR_BLOCK_ITEM = item("blood_wood_door", BLOOD_WOOD_DOOR,"blood_wood_door");
 
 
 
