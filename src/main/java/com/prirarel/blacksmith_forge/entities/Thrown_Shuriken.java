@@ -35,9 +35,6 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
-import org.joml.AxisAngle4f;
-import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 /**
  * Arrow subclass whose thrown stack and thrower UUID live in synched entity data, so both sides
@@ -146,12 +143,6 @@ public class Thrown_Shuriken extends Arrow {
             // The angle lies in [-90, 90), and the same value goes to both m_146926_ and
             // m_146922_.
             double rotationAngle = Math.random() * 180 - 90;
-            Quaternionf quaternion = new Quaternionf(
-                    new AxisAngle4f(
-                            (float) rotationAngle,
-                            new Vector3f(1, 0, 0)
-                    )
-            );
             m_146926_((float) rotationAngle);
             m_146922_((float) rotationAngle);
         }

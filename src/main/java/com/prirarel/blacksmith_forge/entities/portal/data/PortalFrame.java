@@ -83,8 +83,6 @@ public class PortalFrame {
                 }
             }
         }
-        BlockPos topMid = new BlockPos(highest.m_123341_(), highest.m_123342_(), lowest.m_123343_());
-        BlockPos bottomRight = new BlockPos(lowest.m_123341_(), lowest.m_123342_(), highest.m_123343_());
     }
     /**
      * On the varying coordinate, ids 2, 1, 4 and 3 mean bottom/low, top/low, top/high and
