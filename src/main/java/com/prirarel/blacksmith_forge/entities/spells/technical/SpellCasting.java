@@ -32,8 +32,7 @@ public class SpellCasting {
             Spell spell = new SpellGetter().getSpell(spellName);
 
             // The player must be non-null, because the constructor's init() uses it.
-            SpellEntity x = new SpellEntity(level, stack, player, spell);
-            level.m_7967_(x);
+            level.m_7967_(new SpellEntity(level, stack, player, spell));
         } catch (Exception e) {
             e.printStackTrace();
         }
