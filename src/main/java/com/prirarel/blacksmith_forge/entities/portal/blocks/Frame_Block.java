@@ -135,11 +135,10 @@ public class Frame_Block extends RotatedPillarBlock {
             pLevel.m_7731_(pPos, pState, 3);
             return InteractionResult.SUCCESS;
         }
-        // The value is in radians, despite the variable name.
-        double rotationDegrees = get_Entity_Rotation(pState.m_61143_(HopperBlock.f_54021_));
+        double rotationRadians = get_Entity_Rotation(pState.m_61143_(HopperBlock.f_54021_));
         // The block is replaced by air, and a Block_Entity carrying the new state and position is
         // spawned at the block centre. That entity writes the state back when its animation ends.
-        Block_Entity entity = new Block_Entity(Entity_Init.BLOCK_ENTITY.get(), pLevel, pState, pPos, rotationDegrees);
+        Block_Entity entity = new Block_Entity(Entity_Init.BLOCK_ENTITY.get(), pLevel, pState, pPos, rotationRadians);
         entity.m_146884_(pPos.m_252807_());
         pLevel.m_7967_(entity);
         pLevel.m_7731_(pPos, Blocks.f_50016_.m_49966_(), 3);
