@@ -23,7 +23,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -60,13 +59,13 @@ public class BlackSmithForgeMod {
      * A static initializer runs when the class loads, before the constructor, so these items are
      * already queued in ITEMS when that register is attached to the bus below.
      */
-    public static final Object yese =
+    public static final Object itemRegistration =
         Item_Auto_Register.registerItems();
 
     /**
      * This also runs during class loading, ahead of every deferred register being attached.
      */
-    public static final Object yes = InitGenerated.init();
+    public static final Object generatedRegistration = InitGenerated.init();
     /**
      * Creating an instance loads the class, whose static fields queue every block and its block
      * item. Block items go into Item_Auto_Register.ITEMS, so this must happen before that register
@@ -91,7 +90,6 @@ public class BlackSmithForgeMod {
      * never get registered.
      */
     public BlackSmithForgeMod(){
-        var x = CUSTOM_SHAPELESS_SERIALIZER;
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus(); // Acquire the mod event bus
         modEventBus.addListener(this::commonSetup); // Register the commonSetup method for modloading
 
@@ -184,7 +182,7 @@ public class BlackSmithForgeMod {
             // default color.
             for (var i : Item_Auto_Register.REGISTRY_OBJECT_MAP.values()){//given blue color to all mod items
                 if (i.get() instanceof Mod_Item){
-                    itemColors.m_92689_(ModItemColor.BLUE, (ItemLike) i.get());
+                    itemColors.m_92689_(ModItemColor.BLUE, i.get());
                 }
             }
         });

@@ -8,7 +8,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -24,8 +23,8 @@ abstract class Blazoid extends Blazoid_Common{
 
 
 
-    protected Blazoid(EntityType<? extends Blazoid_Common> blizzardEntityType, Level level, ParticleOptions ps, String loot, Projectile_Factory projectileFactory) {
-        super(blizzardEntityType,level,ps, projectileFactory);
+    protected Blazoid(EntityType<? extends Blazoid_Common> entityType, Level level, ParticleOptions ps, String loot, Projectile_Factory projectileFactory) {
+        super(entityType,level,ps, projectileFactory);
         this.loot = loot;
     }
 
@@ -48,7 +47,7 @@ abstract class Blazoid extends Blazoid_Common{
         for (double loot_Rate:lootingRate){
             if(Math.random()<loot_Rate){
                 // loot must be a key present in Item_Auto_Register.REGISTRY_OBJECT_MAP.
-                this.m_19998_((ItemLike) Item_Auto_Register.REGISTRY_OBJECT_MAP.get(loot).get());
+                this.m_19998_(Item_Auto_Register.REGISTRY_OBJECT_MAP.get(loot).get());
             }else  break;
         }
 
