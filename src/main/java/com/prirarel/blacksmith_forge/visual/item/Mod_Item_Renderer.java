@@ -146,8 +146,7 @@ public class Mod_Item_Renderer extends ItemRenderer {
         }
     }
     public MultiBufferSource get(ItemStack stack, MultiBufferSource bs, int tint_index) {
-        // The given source is stored, and a Mod_Item draws from it.
-        bufferSource = bs;
+        // A Mod_Item draws from the given source.
         if (stack.m_41720_() instanceof Mod_Item) {
             // An already wrapped source is returned as is instead of being nested.
             if (bs instanceof CustomMultiBufferSource) return bs;
@@ -155,7 +154,7 @@ public class Mod_Item_Renderer extends ItemRenderer {
             RenderType renderType = RenderType.m_110496_();
 
             // Original-VertexConsumer holen
-            VertexConsumer originalVertexConsumer = bufferSource.m_6299_(renderType);
+            VertexConsumer originalVertexConsumer = bs.m_6299_(renderType);
             assert originalVertexConsumer != null;
             // Deinen VertexConsumer wrappen
             VertexConsumer customVertexConsumer = get(stack, originalVertexConsumer, tint_index);
@@ -164,9 +163,6 @@ public class Mod_Item_Renderer extends ItemRenderer {
         }
         else return bs;
     }
-
-    // Last buffer source given, drawn from for Mod_Item stacks
-    private static MultiBufferSource bufferSource = null;
 
 
     @Override
