@@ -175,22 +175,19 @@ public class SpawnStructureCommand {
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context,
                 SuggestionsBuilder builder) {
 
-            // cache the suggestions
-            if (suggestions != null) {
-                // The names listed on the first request are kept by this instance and suggested
-                // again on each later request's own builder, so they cover the text typed then.
-                // Each register call creates its own provider, so each one holds a separate cache.
-                suggestions.forEach(builder::suggest);
-                return builder.buildFuture();
+            // cache the suggestions: the names listed on the first request are kept by this
+            // instance and suggested again on each later request's own builder, so they cover the
+            // text typed then. Each register call creates its own provider, so each one holds a
+            // separate cache.
+            if (suggestions == null) {
+                ServerLevel world = context.getSource().m_81372_();
+                Stream<ResourceLocation> structures = world.m_7654_().m_236738_().m_230355_();
+                suggestions = new ArrayList<>();
+                structures.forEach(location -> {
+                    String[] parts = location.m_135815_().split("/");
+                    suggestions.add(parts[parts.length - 1]);
+                });
             }
-
-            ServerLevel world = context.getSource().m_81372_();
-            Stream<ResourceLocation> structures = world.m_7654_().m_236738_().m_230355_();
-            suggestions = new ArrayList<>();
-            structures.forEach(location -> {
-                String[] parts = location.m_135815_().split("/");
-                suggestions.add(parts[parts.length - 1]);
-            });
 
             suggestions.forEach(builder::suggest);
             return builder.buildFuture();

@@ -79,21 +79,17 @@ public class SpawnVillageCommand {
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context,
                 SuggestionsBuilder builder) {
 
-            // cache the suggestions
-            if (suggestions != null) {
-                // Listed once per provider and reused, so later changes to VILLAGES are not
-                // reflected. Each request suggests them on its own builder, so they cover the
-                // text typed for it.
-                suggestions.forEach(builder::suggest);
-                return builder.buildFuture();
+            // cache the suggestions: listed once per provider and reused, so later changes to
+            // VILLAGES are not reflected. Each request suggests them on its own builder, so they
+            // cover the text typed for it.
+            if (suggestions == null) {
+                suggestions = new ArrayList<>();
+                VILLAGES.forEach(location -> {
+                    // Offers the last path segment of each key's id.
+                    String[] parts = location.m_135782_().m_135815_().split("/");
+                    suggestions.add(parts[parts.length - 1]);
+                });
             }
-
-            suggestions = new ArrayList<>();
-            VILLAGES.forEach(location -> {
-                // Offers the last path segment of each key's id.
-                String[] parts = location.m_135782_().m_135815_().split("/");
-                suggestions.add(parts[parts.length - 1]);
-            });
 
             suggestions.forEach(builder::suggest);
             return builder.buildFuture();

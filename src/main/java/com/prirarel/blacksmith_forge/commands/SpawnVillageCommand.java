@@ -64,17 +64,15 @@ public class SpawnVillageCommand {
 
         @Override
         public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSourceStack> context, SuggestionsBuilder builder) {
-            if (suggestions != null) {
-                suggestions.forEach(builder::suggest);
-                return builder.buildFuture();
+            if (suggestions == null) {
+                suggestions = new ArrayList<>();
+                VILLAGES.forEach(location -> {
+                    // Suggests only the text after the last "/" of each key's location path, so
+                    // "ns:x/y" is offered as "y"; a path without "/" is offered whole, without "ns:".
+                    String[] parts = location.m_135782_().m_135815_().split("/");
+                    suggestions.add(parts[parts.length - 1]);
+                });
             }
-            suggestions = new ArrayList<>();
-            VILLAGES.forEach(location -> {
-                // Suggests only the text after the last "/" of each key's location path, so
-                // "ns:x/y" is offered as "y"; a path without "/" is offered whole, without "ns:".
-                String[] parts = location.m_135782_().m_135815_().split("/");
-                suggestions.add(parts[parts.length - 1]);
-            });
             suggestions.forEach(builder::suggest);
             return builder.buildFuture();
         }
